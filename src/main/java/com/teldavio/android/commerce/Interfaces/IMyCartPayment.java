@@ -1,0 +1,12 @@
+package com.teldavio.android.commerce.Interfaces;
+
+import com.razorpay.PaymentData;
+
+/**
+ * Receives Razorpay payment outcomes. Both methods pass the PaymentData along with the result
+ * string.
+ */
+public interface IMyCartPayment {
+    void OnPaymentSuccess(String s, PaymentData paymentData);
+    void OnPaymentFiled(int i, String s, PaymentData paymentData);
+}

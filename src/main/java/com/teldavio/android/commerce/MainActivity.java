@@ -1,0 +1,387 @@
+package com.teldavio.android.commerce;
+
+import a6.j_2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import c.g_2;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.teldavio.android.commerce.Onboarding.OnBoardingActivityOne;
+import com.teldavio.android.commerce.Services.Network.APICall;
+import com.teldavio.android.commerce.Util.NetworkConnection;
+import com.teldavio.android.commerce.Util.SharedPrefManager;
+import com.teldavio.android.commerce.authenticationAPI.model.RegisterResponse;
+import com.teldavio.android.commerce.authenticationAPI.model.RegisterResult;
+import com.teldavio.android.commerce.home.homePage;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import h7.c_2;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import q7.d_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import z7.h_2;
+
+/**
+ * Entry screen that routes to onboarding, home or guest registration, turns on FCM auto-init,
+ * fetches the FCM token and starts an update check.
+ */
+public class MainActivity extends g_2 {
+    public h7.b_2 appUpdateManager;
+    public InstallReferrerClient referrerClient;
+    public String token;
+
+    private void handleUpdateInfo(h7.a_2 appUpdateInfo) {
+        // Starts the update flow only when o() is 3, or when o() is 2 and j(c_2.c(1)) is non-null;
+        // any other state returns quietly.
+        if ((appUpdateInfo.o() != 2 || appUpdateInfo.j(c_2.c(1)) == null) && appUpdateInfo.o() != 3) {
+            return;
+        }
+        startUpdateFlow(appUpdateInfo);
+    }
+
+    public final void checkAndImmediateUpdate() {
+        a7.g_2.g(this).c().b(d_2.a, this::handleUpdateInfo);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        // A first-time launch first checks the install referrer, so a guest from a referral link
+        // can be registered with its tag.
+        final boolean isFirstTime = SharedPrefManager.getInstance(this).getIsFirstTime();
+        Log.e("userLoginStatus", "userLogin::" + isFirstTime);
+        if (isFirstTime) {
+            Log.e("userLoginStatus", "userNotLogin::" + isFirstTime);
+            InstallReferrerClient client = InstallReferrerClient.newBuilder(this).a();
+            this.referrerClient = client;
+            client.startConnection(new InstallReferrerStateListener() {
+                @Override
+                public void onInstallReferrerSetupFinished(int responseCode) {
+                    // Only code 0 goes on to navigation. Codes 1 and 2 only show a toast, and
+                    // other codes do nothing.
+                    if (responseCode == 0) {
+                        try {
+                            String referrerUrl = MainActivity.this.referrerClient.b().a();
+                            Log.e("userLoginStatus", "referrelUrl::" + referrerUrl);
+                            // A referrer without the tag falls back to the normal delayed routing.
+                            if (!referrerUrl.contains("utm_tag=")) {
+                                MainActivity.this.newhandler();
+                                return;
+                            }
+                            // A limit of -1 keeps a trailing empty string, so "a=b&utm_tag=" gives
+                            // "" at index 1 instead of throwing. "utm_tag=abc&x=1" gives
+                            // "abc&x=1", because everything after the first tag is kept.
+                            String utmTag = referrerUrl.split("utm_tag=", -1)[1];
+                            if (utmTag.length() <= 0) {
+                                MainActivity.this.newhandler();
+                                return;
+                            }
+                            try {
+                                // The flag is cleared before registering, so a later launch goes
+                                // through newhandler instead of reading the referrer again.
+                                SharedPrefManager.getInstance(MainActivity.this).setIsFirstTime(false);
+                                String androidId = Settings.Secure.getString(MainActivity.this.getApplicationContext().getContentResolver(), "android_id");
+                                MainActivity.this.createGusestUser(androidId, utmTag);
+                                return;
+                            } catch (Exception e) {
+                                Toast.makeText(MainActivity.this.getApplicationContext(), "error occurred ", 0).show();
+                                return;
+                            }
+                        } catch (RemoteException e2) {
+                            e2.printStackTrace();
+                            return;
+                        }
+                    } else if (responseCode == 1) {
+                        Toast.makeText(MainActivity.this, "Fail to establish connection", 0).show();
+                    } else if (responseCode == 2) {
+                        Toast.makeText(MainActivity.this, "Feature not supported..", 0).show();
+                    }
+                }
+
+                @Override
+                public void onInstallReferrerServiceDisconnected() {
+                    Toast.makeText(MainActivity.this, "Service disconnected..", 0).show();
+                }
+            });
+        } else {
+            newhandler();
+        }
+        // Turn on FCM auto-init and persist the setting
+        FirebaseMessaging firebaseMessaging = FirebaseMessaging.c();
+        FirebaseMessaging.AutoInit autoInit = firebaseMessaging.g;
+        synchronized (autoInit) {
+            autoInit.a();
+            t8.b_2 handler = autoInit.c;
+            if (handler != null) {
+                autoInit.a.b(r7.a_2.class, handler);
+                autoInit.c = null;
+            }
+            FirebaseApp app = firebaseMessaging.a;
+            app.a();
+            SharedPreferences.Editor editor = app.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            editor.putBoolean("auto_init", true);
+            editor.apply();
+            firebaseMessaging.h();
+            autoInit.d = Boolean.TRUE;
+        }
+        // Fetch the FCM registration token
+        FirebaseMessaging messaging = FirebaseMessaging.c();
+        w8.a_2 instanceId = messaging.b;
+        a6.i_2 tokenTask;
+        // The token task comes from one of two sources; either way the listener below receives a
+        // String task.
+        if (instanceId != null) {
+            tokenTask = instanceId.b();
+        } else {
+            j_2 taskSource = new j_2<>();
+            messaging.h.execute(new h_2(messaging, taskSource));
+            tokenTask = taskSource.a;
+        }
+        tokenTask.b(new a6.d_2<String>() {
+            @Override
+            public void onComplete(a6.i_2<String> task) {
+                // On failure the stored token is left unchanged.
+                if (!task.o()) {
+                    Log.w("FirebaseMessaging", "Fetching FCM registration token failed", task.j());
+                    return;
+                }
+                MainActivity.this.token = task.k();
+                SharedPrefManager.getInstance(MainActivity.this).saveFirebaseToken(MainActivity.this.token);
+                Log.d("TAG", task.k().toString());
+            }
+        });
+        SharedPrefManager.getInstance(this).saveFirebaseToken(this.token);
+        Log.e("TOKEN", "-=> 2: " + SharedPrefManager.getInstance(this).getFirebaseToken());
+        checkAndImmediateUpdate();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Checked on every start, so coming back from the wireless settings screen re-runs the
+        // check.
+        if (NetworkConnection.checkInterntConnection(this)) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.a.d = getString(R.string.network_error);
+        builder.a.f = getString(R.string.network_error_message);
+        DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
+                MainActivity.this.startActivity(intent);
+            }
+        };
+        AlertController.AlertParams alertParams = builder.a;
+        alertParams.g = "yes";
+        alertParams.h = positiveListener;
+        DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // Declining closes every activity in this task, not just this screen.
+                MainActivity.this.finishAffinity();
+            }
+        };
+        alertParams.i = "No";
+        alertParams.j = negativeListener;
+        builder.a().show();
+    }
+
+    /**
+     * Guest registration without a referral; success goes to home with no extras.
+     */
+    public final void createGusestUSer(String guestId) {
+        Log.d("guestUser ", "guest user create " + guestId);
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("guestId", guestId);
+        hashMap.put("name", "Guest");
+        hashMap.put("password", "GUEST_PASSWORD_PLACEHOLDER");
+        // The FCM token is sent empty even when one has been fetched.
+        hashMap.put("firebaseToken", "");
+        APICall.getInstance().registerGuest(hashMap).enqueue(new Callback<RegisterResponse>() {
+            @Override
+            public void onFailure(Call<RegisterResponse> call, Throwable t) {
+                Toast.makeText(MainActivity.this, "Error :- " + t.getMessage(), 0).show();
+            }
+
+            @Override
+            public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
+                Toast toast;
+                RegisterResponse body = response.body();
+                if (response.isSuccessful()) {
+                    if (body.getSuccessful()) {
+                        RegisterResult registerResult = body.getRegisterResult();
+                        SharedPrefManager.getInstance(MainActivity.this).saveUserData(registerResult, false, true);
+                        Intent intent = new Intent(MainActivity.this, homePage.class);
+                        // finishAffinity removes this screen and anything below it, so Back from
+                        // home does not return here.
+                        MainActivity.this.finish();
+                        MainActivity.this.finishAffinity();
+                        MainActivity.this.startActivity(intent);
+                        return;
+                    }
+                    toast = Toast.makeText(MainActivity.this, body.getError(), 0);
+                } else if (response.code() < 400 || response.code() >= 500 || response.errorBody() == null) {
+                    toast = Toast.makeText(MainActivity.this, "Failed!", 0);
+                } else {
+                    try {
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                        Toast.makeText(MainActivity.this, jsonObject.getString("error"), 1).show();
+                        return;
+                    } catch (Exception e) {
+                        toast = Toast.makeText(MainActivity.this, e.getMessage(), 1);
+                    }
+                }
+                toast.show();
+            }
+        });
+    }
+
+    /**
+     * Same registration as createGusestUSer, but success opens home with the referrer tag for the
+     * invite flow.
+     */
+    public final void createGusestUser(String guestId, final String teamId) {
+        this.referrerClient.a();
+        Log.d("guestUser ", "guest user create " + guestId);
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("guestId", guestId);
+        hashMap.put("name", "Guest");
+        hashMap.put("password", "GUEST_PASSWORD_PLACEHOLDER");
+        hashMap.put("firebaseToken", "");
+        APICall.getInstance().registerGuest(hashMap).enqueue(new Callback<RegisterResponse>() {
+            @Override
+            public void onFailure(Call<RegisterResponse> call, Throwable t) {
+                Toast.makeText(MainActivity.this, "Error :- " + t.getMessage(), 0).show();
+            }
+
+            @Override
+            public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
+                Toast toast;
+                RegisterResponse body = response.body();
+                if (response.isSuccessful()) {
+                    if (body.getSuccessful()) {
+                        RegisterResult registerResult = body.getRegisterResult();
+                        SharedPrefManager.getInstance(MainActivity.this).saveUserData(registerResult, false, true);
+                        Intent intent = new Intent(MainActivity.this, homePage.class);
+                        // teamID carries the utm_tag value taken from the referrer.
+                        intent.putExtra("Navigate", "InviteUser");
+                        intent.putExtra("teamID", teamId);
+                        MainActivity.this.startActivity(intent);
+                        MainActivity.this.finish();
+                        MainActivity.this.finishAffinity();
+                        return;
+                    }
+                    toast = Toast.makeText(MainActivity.this, body.getError(), 0);
+                } else if (response.code() < 400 || response.code() >= 500 || response.errorBody() == null) {
+                    toast = Toast.makeText(MainActivity.this, "Failed!", 0);
+                } else {
+                    try {
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                        Toast.makeText(MainActivity.this, jsonObject.getString("error"), 1).show();
+                        return;
+                    } catch (Exception e) {
+                        toast = Toast.makeText(MainActivity.this, e.getMessage(), 1);
+                    }
+                }
+                toast.show();
+            }
+        });
+    }
+
+    public final void newhandler() {
+        // Holds this screen for 2000 ms before routing.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent;
+                // Login state is read straight from the userData preferences; a missing key counts
+                // as logged out.
+                boolean isLoggedIn = MainActivity.this.getSharedPreferences(MainActivity.this.getString(R.string.userData), 0).getBoolean(MainActivity.this.getString(R.string.loginstatus), false);
+                if (SharedPrefManager.getInstance(MainActivity.this).getIsFirstTime()) {
+                    SharedPrefManager.getInstance(MainActivity.this).setIsFirstTime(false);
+                    intent = new Intent(MainActivity.this, OnBoardingActivityOne.class);
+                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
+                    intent.setFlags(67108864);
+                } else if (isLoggedIn) {
+                    intent = new Intent(MainActivity.this, homePage.class);
+                } else {
+                    try {
+                        // Registration starts no activity here; the response callback handles
+                        // navigation. A failure to read the id only shows a toast.
+                        MainActivity.this.createGusestUSer(Settings.Secure.getString(MainActivity.this.getApplicationContext().getContentResolver(), "android_id"));
+                        return;
+                    } catch (Exception e) {
+                        Toast.makeText(MainActivity.this.getApplicationContext(), "error occurred ", 0).show();
+                        return;
+                    }
+                }
+                MainActivity.this.startActivity(intent);
+            }
+        }, 2000L);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Context applicationContext;
+        String str;
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 5001 matches the request code passed in startUpdateFlow.
+        if (requestCode == 5001) {
+            // 0 is RESULT_CANCELED and -1 is RESULT_OK; any other code counts as a failure.
+            if (resultCode == 0) {
+                applicationContext = getApplicationContext();
+                str = "Update canceled by user! Result Code: " + resultCode;
+            } else if (resultCode == -1) {
+                Toast.makeText(getApplicationContext(), "Update success! Result Code: " + resultCode, 1).show();
+                return;
+            } else {
+                applicationContext = getApplicationContext();
+                str = "Update Failed! Result Code: " + resultCode;
+            }
+            Toast.makeText(applicationContext, str, 1).show();
+            // After a cancel or failure the check runs again, so the update keeps being offered
+            // until it succeeds.
+            checkAndImmediateUpdate();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public final void startUpdateFlow(h7.a_2 appUpdateInfo) {
+        try {
+            this.appUpdateManager.b(appUpdateInfo, 1, this, 5001);
+        } catch (IntentSender.SendIntentException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.teldavio.android.commerce.PastOrders.Fragments.Adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldavio.android.commerce.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Shares the wishlist row layout and adapts it per bind: no remove button, and the order button is
+ * relabelled.
+ */
+public class pastOrdersAdapter extends RecyclerView.Adapter<pastOrdersAdapter.ViewHolder>{
+
+    public Context context;
+
+    public pastOrdersAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.single_wishlist_past_order_row, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(pastOrdersAdapter.ViewHolder holder, int position) {
+        // Both changes are applied on every bind, so a recycled row always ends up in the same
+        // state.
+        holder.remove.setVisibility(View.GONE);
+        holder.order.setText("Order Again");
+    }
+
+    @Override
+    public int getItemCount() {
+        return 10;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder{
+
+        public ImageView image;
+        public TextView name,price;
+        public MaterialButton order,remove;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.single_wishlist_image);
+            name  = itemView.findViewById(R.id.single_wishlist_name);
+            price = itemView.findViewById(R.id.single_wishlist_price);
+            remove= itemView.findViewById(R.id.single_wishlist_remove_button);
+            order = itemView.findViewById(R.id.single_wishlist_order_button);
+        }
+    }
+}

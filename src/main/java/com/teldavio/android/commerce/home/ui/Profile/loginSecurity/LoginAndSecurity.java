@@ -1,0 +1,147 @@
+package com.teldavio.android.commerce.home.ui.Profile.loginSecurity;
+
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.teldavio.android.commerce.R;
+import com.teldavio.android.commerce.authenticationAPI.model.RegisterResponse;
+import com.teldavio.android.commerce.home.homePage;
+import com.google.android.material.button.MaterialButton;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Shows the cached name, email and DOB, saves edits to name and DOB, and opens the change-password
+ * screen.
+ */
+public class LoginAndSecurity extends Fragment {
+    public EditText name,email;
+    public TextView dob;
+    public LinearLayout dobLayout,changePAssword;
+    public MaterialButton saveChanges;
+    public LoginAndSecurityViewModel mViewModel;
+    public ProgressDialog dialog ;
+    public int year;
+    public int month;
+    public int day;
+
+    /**
+     * Resolved when the fragment is constructed, so homePage.homeActivity must already hold an
+     * activity hosting nav_host_fragment.
+     */
+    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.login_and_security_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        dialog = new ProgressDialog(getActivity());
+        name=view.findViewById(R.id.editUserName);
+        email=view.findViewById(R.id.editEmail);
+        dob=view.findViewById(R.id.editDOB);
+        dobLayout=view.findViewById(R.id.editDOBLayout);
+        changePAssword = view.findViewById(R.id.securityButton);
+        saveChanges = view.findViewById(R.id.loginSecuritySaveChanges);
+
+        // Scoped to the activity rather than this fragment, so it survives this fragment's view
+        // being recreated.
+        mViewModel = new ViewModelProvider(getActivity()).get(LoginAndSecurityViewModel.class);
+
+
+        // Fields are prefilled from the cache; a missing key shows as an empty field.
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences(
+                getString(R.string.userData),
+                Context.MODE_PRIVATE
+        );
+        email.setText(sharedPreferences.getString(getString(R.string.preference_user_email),""));
+        name.setText(sharedPreferences.getString(getString(R.string.preference_user_name),""));
+        dob.setText(sharedPreferences.getString(getString(R.string.preference_user_dob),""));
+
+
+        changePAssword.setOnClickListener(view1 -> navController.navigate(R.id.action_loginAndSecurity_to_changePassword,null,null));
+        dobLayout.setOnClickListener(view1 -> setDate());
+        dob.setOnClickListener(view1 -> setDate());
+
+        saveChanges.setOnClickListener(view1 -> {
+            // Falls back to the literal string "null" when no id is stored, and that string is
+            // then sent as the id.
+            String userId = sharedPreferences.getString(getString(R.string.userId),"null");
+            final String username = name.getText().toString();
+            final String userdob = dob.getText().toString();
+
+            // An empty name stops the save without any message; an empty DOB is still sent.
+            if(username.isEmpty()){ return; }
+            // Every click starts a new request and observes a new LiveData with the activity as
+            // owner. Each observer stays registered until the activity is destroyed.
+            mViewModel.getUpdateUserDetailsLiveData(userId,username,userdob).observe(getActivity(), new Observer<RegisterResponse>() {
+                @Override
+                public void onChanged(RegisterResponse response) {
+
+                    if (response.getSuccessful()){
+                        Toast.makeText(getContext(),"Profile updated successfully",Toast.LENGTH_SHORT).show();
+                        // The cache is updated only after the server reports success, using the
+                        // values captured at click time.
+                        sharedPreferences.edit().putString(getString(R.string.preference_user_name),username).apply();
+                        sharedPreferences.edit().putString(getString(R.string.preference_user_dob),userdob).apply();
+                    }else{
+                        Toast.makeText(getContext(),"Error:- "+response.getError(),Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+            });
+        });
+
+    }
+
+
+    /**
+     * Opens a picker starting at today's date and writes the chosen date into dob as dd/MM/yyyy.
+     */
+    public final void setDate(){
+        final Calendar cal = Calendar.getInstance();
+        year = cal.get(Calendar.YEAR);
+        // Calendar months are 0-based, matching DatePickerDialog, so March is 2.
+        month = cal.get(Calendar.MONTH);
+        day = cal.get(Calendar.DAY_OF_MONTH);
+        DatePickerDialog dpd = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
+
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear,
+                                  int dayOfMonth) {
+                Calendar cal2 = Calendar.getInstance();
+                cal2.set(year,monthOfYear,dayOfMonth);
+                // monthOfYear is 0-based, so (2000, 2, 5) formats as 05/03/2000.
+                String date = new SimpleDateFormat("dd/MM/yyyy").format(cal2.getTime());
+                dob.setText(date);
+
+            }
+        }, year, month, day);
+        dpd.show();
+    }
+
+}

@@ -1,0 +1,379 @@
+package com.teldavio.android.commerce.login;
+
+import a6.d_2;
+import a6.k_2;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.g_2;
+
+import com.teldavio.android.commerce.R;
+import com.teldavio.android.commerce.Services.Network.APICall;
+import com.teldavio.android.commerce.authenticationAPI.model.RegisterResponse;
+import com.teldavio.android.commerce.register.EnterPhone;
+import com.teldavio.android.commerce.register.FirebasePhoneAuth;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.material.button.MaterialButton;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
+
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import r7.h_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import x7.i_2;
+
+public class FirebaseForgotActivity extends g_2 {
+    public EditText phoneInput;
+    public LinearLayout layer2, layer1;
+    public MaterialButton EnterPhone, EnterOTP;
+    public TextView terms, headerhead, headerText;
+    public TextView signInText, headerBack, signInread;
+    public EditText otpInput;
+    public String phone;
+
+
+    public FirebaseAuth mAuth;
+    public ProgressDialog dialog;
+
+    public String mVerificationId;
+    public PhoneAuthProvider.ForceResendingToken mResendToken;
+    public PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks;
+    public String phoneNumber = "";
+    public int keyCode = 0;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_firebase_forgot);
+
+
+        mAuth = FirebaseAuth.getInstance();
+        String signUpCondition = getIntent().getStringExtra("signUpCondition");
+
+
+        terms = findViewById(R.id.termsText);
+        headerhead = findViewById(R.id.header_head);
+        layer1 = findViewById(R.id.layer1);
+        headerBack = findViewById(R.id.header_back_button);
+        layer2 = findViewById(R.id.layer2);
+        signInread = findViewById(R.id.signInREad);
+
+        headerText = findViewById(R.id.header_text);
+        EnterPhone = findViewById(R.id.getPhoneButton);
+        EnterOTP = findViewById(R.id.getOtpButton);
+        signInText = findViewById(R.id.signInText);
+
+        phoneInput = findViewById(R.id.getPhoneInputField);
+        otpInput = findViewById(R.id.getOtpInputField);
+
+        dialog = new ProgressDialog(this);
+
+
+        headerText.setText("");
+
+        headerhead.setText("Reset Password");
+        signInread.setText(getString(R.string.needNewAccount));
+        signInText.setText(getString(R.string.signUp));
+        terms.setVisibility(View.GONE);
+
+        layer1.setVisibility(View.VISIBLE);
+        layer2.setVisibility(View.GONE);
+
+        phoneInput.addTextChangedListener(mTextWatcher);
+        checkFieldsForEmptyValues();
+
+        EnterPhone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                keyCode = 1;
+                validate();
+            }
+        });
+        headerBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(FirebaseForgotActivity.this, loginPage.class);
+                startActivity(intent);
+                FirebaseForgotActivity.this.finish();
+            }
+        });
+        signInText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent;
+                if (signUpCondition.equalsIgnoreCase("FIREBASE")) {
+                    intent = new Intent(FirebaseForgotActivity.this, FirebasePhoneAuth.class);
+
+                } else if (signUpCondition.equalsIgnoreCase("EXTOLE")) {
+                    intent = new Intent(FirebaseForgotActivity.this, EnterPhone.class);
+
+                } else {
+                    return;
+                }
+                startActivity(intent);
+            }
+        });
+
+        EnterOTP.setOnClickListener(new View.OnClickListener() {
+            @Override
+
+            public void onClick(View view) {
+                if (TextUtils.isEmpty(otpInput.getText().toString())) {
+                    Toast.makeText(FirebaseForgotActivity.this, "Please enter OTP", Toast.LENGTH_SHORT).show();
+                } else {
+                    phone = "+91" + phoneInput.getText().toString();
+
+                    dialog.setTitle("Validating");
+                    dialog.setMessage("Please Wait Verify Your Code");
+                    dialog.setCancelable(false);
+                    dialog.show();
+
+                    verifyPhoneNumberWithCode(mVerificationId, otpInput.getText().toString());
+
+                }
+            }
+        });
+
+        mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+            @Override
+            public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
+                Log.d("PhoneAuthActivity", "onVerificationCompleted:" + phoneAuthCredential);
+                dialog.dismiss();
+
+
+                signInWithPhoneAuthCredential(phoneAuthCredential);
+            }
+
+            @Override
+            public void onVerificationFailed(h_2 e) {
+                Log.e("PhoneAuthActivity", "onVerificationFailed", e);
+                Toast.makeText(FirebaseForgotActivity.this, "Verification failed. Please contact Storefront support at care@storefront.example", Toast.LENGTH_LONG).show();
+                dialog.dismiss();
+
+
+                if (e instanceof i_2 || e instanceof r7.k_2) {
+
+                    Log.e("PhoneAuthActivity", "onVerificationFailed", e);
+
+                }
+
+
+            }
+
+            @Override
+            public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
+                Log.d("PhoneAuthActivity", "onCodeSent:" + verificationId);
+
+                mVerificationId = verificationId;
+                mResendToken = token;
+                EnterOTP.setText("Verification");
+                dialog.dismiss();
+                layer2.setVisibility(View.VISIBLE);
+                layer1.setVisibility(View.GONE);
+                otpInput.addTextChangedListener(mTextWatcher);
+                checkFieldsForEmptyValues();
+            }
+        };
+    }
+
+    public TextWatcher mTextWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            checkFieldsForEmptyValues();
+        }
+    };
+
+    public final void verifyPhoneNumberWithCode(String verificationId, String code) {
+        PhoneAuthCredential credential = PhoneAuthCredential.o0(verificationId, code);
+        signInWithPhoneAuthCredential(credential);
+    }
+
+    public final void signInWithPhoneAuthCredential(PhoneAuthCredential credential) {
+        mAuth.a(credential)
+                .c(this, new d_2<Object>() {
+                    @Override
+                    public void onComplete(a6.i_2<Object> task) {
+                        if (task.o()) {
+                            // Sign in succeeded, check whether the user exists
+                            Log.d("PhoneAuthActivity", "signInWithCredential:success");
+
+
+                            isUserExist(phone);
+
+
+
+
+                        } else {
+                            // Sign in failed
+                            dialog.dismiss();
+
+                            Log.w("PhoneAuthActivity", "signInWithCredential:failure", task.j());
+
+                            if (task.j() instanceof i_2) {
+                                EnterPhone.setEnabled(true);
+                                layer1.setVisibility(View.VISIBLE);
+                                layer2.setVisibility(View.GONE);
+                                Toast.makeText(FirebaseForgotActivity.this, "" + task.j(), Toast.LENGTH_SHORT).show();
+
+                            }
+
+                        }
+                    }
+                });
+
+    }
+
+    public final void checkFieldsForEmptyValues() {
+        String phone = phoneInput.getText().toString();
+        EnterPhone = findViewById(R.id.getPhoneButton);
+
+        String otp = otpInput.getText().toString();
+        EnterOTP = findViewById(R.id.getOtpButton);
+
+        if (phone.equals("")) {
+            EnterPhone.setEnabled(false);
+        } else {
+            EnterPhone.setEnabled(true);
+        }
+        if (otp.equals("")) {
+            EnterOTP.setEnabled(false);
+        } else {
+            EnterOTP.setEnabled(true);
+        }
+    }
+
+    public void isUserExist(String phone) {
+        //disabling the button to avoid multiple click works here
+        EnterOTP.setEnabled(false);
+
+        HashMap<String, String> params = new HashMap<>();
+
+        params.put("userId", phone);
+        Call<RegisterResponse> updateProductCall1 = APICall.getInstance().isAlreadyExist(phone);
+        updateProductCall1.enqueue(new Callback<RegisterResponse>() {
+            @Override
+            public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
+                //enabling the button after the call gets complete
+                EnterOTP.setEnabled(true);
+
+                dialog.dismiss();
+
+                if (response.isSuccessful()) {
+                    if (response.body() == null) {
+                        return;
+                    } else if (response.body().getSuccessful()) {
+
+                        Intent intent = new Intent(FirebaseForgotActivity.this, ChangePasswordActivity.class);
+                        String userId = response.body().getRegisterResult().getUser().get_id();
+                        intent.putExtra("PHONE", userId);
+                        startActivity(intent);
+
+
+
+                    } else {
+                        Toast.makeText(FirebaseForgotActivity.this, response.body().getError(), Toast.LENGTH_SHORT).show();
+                    }
+                }else if (response.code() == 400){
+                    if (response.errorBody() != null){
+                        String errorBody = null;
+                        try {
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            errorBody = jObjError.getString("error");
+                            Toast.makeText(FirebaseForgotActivity.this, errorBody, Toast.LENGTH_LONG).show();
+                        } catch (Exception e) {
+                            Toast.makeText(FirebaseForgotActivity.this,  e.getMessage(), Toast.LENGTH_LONG).show();
+                        }
+                        return;
+                    } else {
+                        Toast.makeText(FirebaseForgotActivity.this, "Phone number not verified!", Toast.LENGTH_SHORT).show();
+                    }
+                }else {
+                    Toast.makeText(FirebaseForgotActivity.this, "Phone number not verified!!", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<RegisterResponse> call, Throwable t) {
+                dialog.dismiss();
+                EnterPhone.setEnabled(true);
+                layer1.setVisibility(View.VISIBLE);
+                layer2.setVisibility(View.GONE);
+                Toast.makeText(FirebaseForgotActivity.this, "Error :- " + t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
+
+    public final void validate() {
+
+        if (TextUtils.isEmpty(phoneInput.getText().toString()) || (phoneInput.getText().toString().replace("", "")).length() != 10) {
+            Toast.makeText(FirebaseForgotActivity.this, "Please enter a valid phone number.", Toast.LENGTH_SHORT).show();
+
+        } else {
+            phone = "+91" + phoneInput.getText().toString();
+
+            dialog.setTitle("Send Code");
+            dialog.setMessage("Please wait You will receive a verification code on your phone");
+            dialog.setCancelable(false);
+            dialog.show();
+            startPhoneNumberVerification(phone);
+
+
+        }
+    }
+
+    public final void startPhoneNumberVerification(String phone) {
+        FirebaseAuth auth = this.mAuth;
+        Objects.requireNonNull(auth, "null reference");
+        Long timeout = TimeUnit.SECONDS.convert(60L, TimeUnit.SECONDS);
+        PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = this.mCallbacks;
+        PhoneAuthProvider.ForceResendingToken resendToken = this.mResendToken;
+        Preconditions.checkNotNull(auth, "FirebaseAuth instance cannot be null");
+        Preconditions.checkNotNull(timeout, "You must specify an auto-retrieval timeout; please call #setTimeout()");
+        Preconditions.checkNotNull(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+        Preconditions.checkNotNull(this, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
+        Executor executor = k_2.a;
+        if (timeout < 0L || timeout > 120L) {
+            throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
+        }
+        Preconditions.checkNotEmpty(phone, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+        Preconditions.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
+        Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
+        PhoneAuthOptions options = new PhoneAuthOptions(auth, timeout, callbacks, executor, phone, this, resendToken, null, null, false);
+        PhoneAuthProvider.verifyPhoneNumber(options);
+
+    }
+}
