@@ -2,10 +2,10 @@ package com.belnonor.verification;
 
 class BaseResponse {
 
-    @t9.b_2("request_id")
+    @com.google.gson.annotations.SerializedName("request_id")
     private String requestId = null;
 
-    @t9.b_2("method")
+    @com.google.gson.annotations.SerializedName("method")
     private String method = null;
 
 

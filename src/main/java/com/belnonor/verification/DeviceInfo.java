@@ -2,19 +2,19 @@ package com.belnonor.verification;
 
 class DeviceInfo {
 
-    @t9.b_2("api_level")
+    @com.google.gson.annotations.SerializedName("api_level")
     public int apiLevel;
-    @t9.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     public String name;
-    @t9.b_2("model")
+    @com.google.gson.annotations.SerializedName("model")
     public String model;
-    @t9.b_2("product")
+    @com.google.gson.annotations.SerializedName("product")
     public String product;
-    @t9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     public String deviceId;
-    @t9.b_2("network_operator")
+    @com.google.gson.annotations.SerializedName("network_operator")
     public String networkOperator;
-    @t9.b_2("country_code")
+    @com.google.gson.annotations.SerializedName("country_code")
     public String countryCode;
 
 

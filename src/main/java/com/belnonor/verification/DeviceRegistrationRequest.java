@@ -5,13 +5,13 @@ import android.provider.Settings;
 
 class DeviceRegistrationRequest {
 
-    @t9.b_2("number")
+    @com.google.gson.annotations.SerializedName("number")
     public String number;
-    @t9.b_2("custom_data")
+    @com.google.gson.annotations.SerializedName("custom_data")
     private String customData;
-    @t9.b_2("device_id")
+    @com.google.gson.annotations.SerializedName("device_id")
     private String deviceId = Settings.Secure.getString(VerificationSession.getInstance().getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-    @t9.b_2("country_code")
+    @com.google.gson.annotations.SerializedName("country_code")
     public String countryCode;
 
     @SuppressLint("HardwareIds")
@@ -22,31 +22,31 @@ class DeviceRegistrationRequest {
     }
 
     public static class DeviceDetails {
-        @t9.b_2("brand")
+        @com.google.gson.annotations.SerializedName("brand")
         public String brand;
-        @t9.b_2("phoneNumber1")
+        @com.google.gson.annotations.SerializedName("phoneNumber1")
         public String phoneNumber1;
-        @t9.b_2("phoneNumber2")
+        @com.google.gson.annotations.SerializedName("phoneNumber2")
         public String phoneNumber2;
-        @t9.b_2("SDK_VERSION")
+        @com.google.gson.annotations.SerializedName("SDK_VERSION")
         public String sdkVersion;
-        @t9.b_2("manufacturer")
+        @com.google.gson.annotations.SerializedName("manufacturer")
         public String manufacturer;
-        @t9.b_2("iMSINumber")
+        @com.google.gson.annotations.SerializedName("iMSINumber")
         public String imsiNumber;
-        @t9.b_2("uUID")
+        @com.google.gson.annotations.SerializedName("uUID")
         public String uuid;
-        @t9.b_2("deviceId")
+        @com.google.gson.annotations.SerializedName("deviceId")
         public String deviceId;
-        @t9.b_2("internetConnectivity")
+        @com.google.gson.annotations.SerializedName("internetConnectivity")
         public String internetConnectivity;
-        @t9.b_2("sIMCount")
+        @com.google.gson.annotations.SerializedName("sIMCount")
         public String simCount;
-        @t9.b_2("sIMStatus")
+        @com.google.gson.annotations.SerializedName("sIMStatus")
         public String simStatus;
-        @t9.b_2("sIMICCNumber")
+        @com.google.gson.annotations.SerializedName("sIMICCNumber")
         public String simIccNumber;
-        @t9.b_2("supportVoiceAndData")
+        @com.google.gson.annotations.SerializedName("supportVoiceAndData")
         public boolean supportVoiceAndData;
 
         public void setPhoneNumber1(String phoneNumber1) {

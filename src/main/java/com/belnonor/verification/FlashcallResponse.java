@@ -2,7 +2,7 @@ package com.belnonor.verification;
 
 class FlashcallResponse extends BaseResponse {
 
-    @t9.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private FlashcallData data = null;
 
     public FlashcallData getData() {
@@ -10,19 +10,19 @@ class FlashcallResponse extends BaseResponse {
     }
 
     public class FlashcallData {
-        @t9.b_2("flashcall")
+        @com.google.gson.annotations.SerializedName("flashcall")
         private FlashcallStatus flashcall;
 
-        @t9.b_2("timeout_milliseconds")
+        @com.google.gson.annotations.SerializedName("timeout_milliseconds")
         private long timeoutMilliseconds;
 
-        @t9.b_2("number_of_digits")
+        @com.google.gson.annotations.SerializedName("number_of_digits")
         private int numberOfDigits;
 
-        @t9.b_2("physical_numbers")
+        @com.google.gson.annotations.SerializedName("physical_numbers")
         private String[] physicalNumbers;
 
-        @t9.b_2("max_calls_in_window")
+        @com.google.gson.annotations.SerializedName("max_calls_in_window")
         private int maxCallsInWindow;
 
         public FlashcallStatus getFlashcall() {
@@ -46,13 +46,13 @@ class FlashcallResponse extends BaseResponse {
         }
 
         public class FlashcallStatus {
-            @t9.b_2("id")
+            @com.google.gson.annotations.SerializedName("id")
             public String id;
 
-            @t9.b_2("status")
+            @com.google.gson.annotations.SerializedName("status")
             public String status;
 
-            @t9.b_2("call_status")
+            @com.google.gson.annotations.SerializedName("call_status")
             public String callStatus;
 
 

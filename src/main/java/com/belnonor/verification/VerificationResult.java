@@ -2,11 +2,11 @@ package com.belnonor.verification;
 
 class VerificationResult {
 
-    @t9.b_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     public String status;
-    @t9.b_2("reason")
+    @com.google.gson.annotations.SerializedName("reason")
     public String reason;
-    @t9.b_2("caller_id")
+    @com.google.gson.annotations.SerializedName("caller_id")
     public String callerId;
 
 

@@ -2,10 +2,8 @@ package com.teldavio.android.commerce.Address;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.f_2;
 
 import androidx.navigation.NavDirections;
-import androidx.navigation.r_2;
 
 import com.teldavio.android.commerce.Address.data.model.AddressModel;
 import com.teldavio.android.commerce.R;
@@ -71,8 +69,8 @@ public class MyAddressDirections {
           if (Serializable.class.isAssignableFrom(AddressModel.class)) {
             __outBundle.putSerializable("mData", (Serializable) Serializable.class.cast(mData));
           } else {
-            throw new UnsupportedOperationException(r_2.a(AddressModel.class, new StringBuilder(),
-                " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(AddressModel.class.getName()).append(
+                " must implement Parcelable or Serializable or must be an Enum.").toString());
           }
         }
       } else {
@@ -155,7 +153,7 @@ public class MyAddressDirections {
 
     @Override
     public String toString() {
-      return f_2.a("ActionMyAddressToAddAddress(actionId=").append(getActionId()).append("){")
+      return new StringBuilder("ActionMyAddressToAddAddress(actionId=").append(getActionId()).append("){")
           .append("dynamicTitle=").append(getDynamicTitle())
           .append(", keyCode=").append(getKeyCode())
           .append(", mData=").append(getMData())

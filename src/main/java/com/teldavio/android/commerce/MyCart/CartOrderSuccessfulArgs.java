@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import util.VerificationConfig;
+import helpers.BundleArgChecker;
 
 /**
  * Reads the arguments for CartOrderSuccessful from a Bundle into a map keyed by argument name.
@@ -20,7 +20,7 @@ public class CartOrderSuccessfulArgs {
 		CartOrderSuccessfulArgs __result = new CartOrderSuccessfulArgs();
 		// mPrice is the only required argument. It has no default, and a null value is rejected as
 		// well as a missing one.
-		if (VerificationConfig.hasArgument(CartOrderSuccessfulArgs.class, bundle, "mPrice")) {
+		if (BundleArgChecker.hasArgument(CartOrderSuccessfulArgs.class, bundle, "mPrice")) {
 			String mPrice;
 			mPrice = bundle.getString("mPrice");
 			if (mPrice == null) {

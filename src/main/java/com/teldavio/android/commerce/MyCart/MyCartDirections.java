@@ -2,11 +2,9 @@ package com.teldavio.android.commerce.MyCart;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.f_2;
 
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
-import androidx.navigation.r_2;
 
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.cartData.Model.AllCartResult;
@@ -127,7 +125,7 @@ public class MyCartDirections {
 
         @Override
         public String toString() {
-            return f_2.a("ActionMyCartToCartCoupon(actionId=").append(getActionId()).append("){couponType=")
+            return new StringBuilder("ActionMyCartToCartCoupon(actionId=").append(getActionId()).append("){couponType=")
                     .append(getCouponType()).append(", teamId=").append(getTeamId()).append("}").toString();
         }
     }
@@ -162,8 +160,8 @@ public class MyCartDirections {
                     // Reached only when AllCartResult implements neither interface. The check runs
                     // when arguments are read, not at construction, so building the directions
                     // succeeds and navigating fails.
-                    throw new UnsupportedOperationException(r_2.a(AllCartResult.class, new StringBuilder(),
-                            " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(new StringBuilder().append(AllCartResult.class.getName()).append(
+                            " must implement Parcelable or Serializable or must be an Enum.").toString());
                 }
             }
             return __result;
@@ -211,7 +209,7 @@ public class MyCartDirections {
 
         @Override
         public String toString() {
-            return f_2.a("ActionMyCartToCartPaymentCheckout(actionId=").append(getActionId()).append("){mCartData=")
+            return new StringBuilder("ActionMyCartToCartPaymentCheckout(actionId=").append(getActionId()).append("){mCartData=")
                     .append(getMCartData()).append("}").toString();
         }
     }

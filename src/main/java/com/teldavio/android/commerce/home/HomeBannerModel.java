@@ -1,6 +1,6 @@
 package com.teldavio.android.commerce.home;
 
-import t9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner data mapped from JSON by the serialized names. Only the fields with getters are read.

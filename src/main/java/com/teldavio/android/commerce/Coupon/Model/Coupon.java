@@ -1,6 +1,6 @@
 package com.teldavio.android.commerce.Coupon.Model;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One coupon from a CouponResponse result list. Only code and promotions have getters; the other
@@ -8,19 +8,19 @@ import t9.b_2;
  */
 public class Coupon
 {
-    @b_2("couponStatus")
+    @SerializedName("couponStatus")
     private Boolean couponStatus;
 
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("referalCode")
+    @SerializedName("referalCode")
     private String referalCode;
 
-    @b_2("couponType")
+    @SerializedName("couponType")
     private String couponType;
 
-    @b_2("promotions")
+    @SerializedName("promotions")
     private Promotion promotions;
 
     public String getCode()

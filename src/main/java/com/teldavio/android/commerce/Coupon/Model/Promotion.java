@@ -1,6 +1,6 @@
 package com.teldavio.android.commerce.Coupon.Model;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Promotion terms of a Coupon. Every amount and date is kept as a String, so callers must parse
@@ -9,7 +9,7 @@ import t9.b_2;
 public class Promotion
 {
 
-    @b_2("validFrom")
+    @SerializedName("validFrom")
     private String validFrom;
 
     public String getDiscountAmount()
@@ -37,18 +37,18 @@ public class Promotion
         return validTill;
     }
 
-    @b_2("validTill")
+    @SerializedName("validTill")
     private String validTill;
 
-    @b_2("discountAmount")
+    @SerializedName("discountAmount")
     private String DiscountAmount;
 
-    @b_2("minOrderPrice")
+    @SerializedName("minOrderPrice")
     private String MinOrderPrice;
 
-    @b_2("maxDiscount")
+    @SerializedName("maxDiscount")
     private String MaxDiscount;
 
-    @b_2("discountPercent")
+    @SerializedName("discountPercent")
     private String DiscountPercent;
 }

@@ -4,7 +4,7 @@ import com.teldavio.android.commerce.Coupon.Model.Coupon;
 
 import java.util.List;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the coupon lookup. getSuccessful() returns null, not false, when the field is absent.
@@ -12,16 +12,16 @@ import t9.b_2;
  */
 public class CouponResponse
 {
-    @b_2("isSuccessful")
+    @SerializedName("isSuccessful")
     private Boolean isSuccessful;
 
-    @b_2("records")
+    @SerializedName("records")
     private int records;
 
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
-    @b_2("result")
+    @SerializedName("result")
     private List<Coupon> result;
 
     public Boolean getSuccessful() {

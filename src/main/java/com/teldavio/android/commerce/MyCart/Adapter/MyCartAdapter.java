@@ -2,7 +2,6 @@ package com.teldavio.android.commerce.MyCart.Adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v4.media.f_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +91,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
             // The strike flag is never cleared in the other branch. There the view is set GONE, so
             // a recycled row does not show it.
             holder.product_price.setPaintFlags(holder.product_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.mDiscountPerc.setText(f_2.a("(").append(cartResult.getCf_discount()).append("% OFF)").toString());
+            holder.mDiscountPerc.setText(new StringBuilder("(").append(cartResult.getCf_discount()).append("% OFF)").toString());
         } else {
             holder.product_price.setVisibility(View.GONE);
             holder.mDiscountPerc.setVisibility(View.GONE);
@@ -100,7 +99,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
             holder.mDiscountedPrice.setText(context.getString(R.string.Rs) + " " + (int) cartResult.getCf_mrp_unformatted());
         }
         final TextView t1=holder.count;
-        t1.setText(f_2.a("").append(cartResult.getQuantity()).toString());
+        t1.setText(new StringBuilder("").append(cartResult.getQuantity()).toString());
 
         holder.increment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +116,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                                 // The model and the count text change only after the handler
                                 // reports success. On failure both stay as they were.
                                 allCartResultList.get(position).setQuantity(finalN);
-                                PriceTextFormatter.appendAndSetText(f_2.a(""), finalN, t1);
+                                PriceTextFormatter.appendAndSetText(new StringBuilder(""), finalN, t1);
                             }
                         }
                     });
@@ -140,7 +139,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                         public void OnResponse(boolean successful) {
                             if (successful) {
                                 allCartResultList.get(position).setQuantity(finalN);
-                                PriceTextFormatter.appendAndSetText(f_2.a(""), finalN, t1);
+                                PriceTextFormatter.appendAndSetText(new StringBuilder(""), finalN, t1);
                             }
                         }
                     });

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import helpers.ArgsChecker;
+import helpers.BundleArgChecker;
 
 public class FriendDropThePriceFragmentArgs {
 
@@ -16,7 +16,7 @@ public class FriendDropThePriceFragmentArgs {
    */
   public static FriendDropThePriceFragmentArgs fromBundle(  Bundle bundle){
     FriendDropThePriceFragmentArgs __result=new FriendDropThePriceFragmentArgs();
-    if (ArgsChecker.has(FriendDropThePriceFragmentArgs.class,bundle,"teamTag")) {
+    if (BundleArgChecker.hasArgument(FriendDropThePriceFragmentArgs.class,bundle,"teamTag")) {
       String teamTag;
       teamTag=bundle.getString("teamTag");
       if (teamTag == null) {

@@ -6,14 +6,12 @@ import com.teldavio.android.commerce.Address.data.model.CheckPinCodeResponse;
 import com.teldavio.android.commerce.Coupon.Response.CouponResponse;
 import com.teldavio.android.commerce.PriceDrop.Model.PriceDrop;
 import com.teldavio.android.commerce.PriceDrop.Model.SinglePriceDrop;
-import com.teldavio.android.commerce.Search.SearchResponse;
 import com.teldavio.android.commerce.Services.Network.RazorPayNetwork.RPOrderResponse;
 import com.teldavio.android.commerce.authenticationAPI.model.RegisterResponse;
 import com.teldavio.android.commerce.authenticationAPI.model.SettingResponse;
 import com.teldavio.android.commerce.cartData.Model.AddToCart;
 import com.teldavio.android.commerce.cartData.Model.AllCart;
 import com.teldavio.android.commerce.home.ui.MyOrders.Models.MyOrdersResponse;
-import com.teldavio.android.commerce.home.ui.Notification.Models.NotificationResponse;
 import com.teldavio.android.commerce.home.ui.ProductDetails.data.modals.SingleProductDetails;
 import com.teldavio.android.commerce.home.ui.WishList.Models.AddToWishListResponse;
 import com.teldavio.android.commerce.home.ui.WishList.Models.GetWishListResponse;
@@ -105,7 +103,7 @@ public interface APIs {
      * entry must be non-null. Other values are sent as their toString().
      */
     @GET("notification/{uid}")
-    Call<NotificationResponse> getNotifications(@Path(value = "uid", encoded = true) String userId, @QueryMap Map<String, Object> fields);
+    Call<NotifiyResponse> getNotifications(@Path(value = "uid", encoded = true) String userId, @QueryMap Map<String, Object> fields);
 
     /**
      * Same request as getNotifications, parsed into a different model.
@@ -354,5 +352,5 @@ public interface APIs {
      ========================================================*/
 
     @GET("products/search")
-    Call<SearchResponse> getSearchProducts(@Query("text") String query);
+    Call<ProductList> getSearchProducts(@Query("text") String query);
 }

@@ -1,6 +1,6 @@
 package com.teldavio.android.commerce.cartData.Model;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Private fields with no setters or constructor, so only something reading the quoted keys can
@@ -8,13 +8,13 @@ import t9.b_2;
  */
 public class AddToCart {
 
-    @b_2("isSuccessful")
+    @SerializedName("isSuccessful")
     private Boolean isSuccessful;
-    @b_2("error")
+    @SerializedName("error")
     private String error;
-    @b_2("records")
+    @SerializedName("records")
     private int records;
-    @b_2("result")
+    @SerializedName("result")
 
     private AddToCartResult result;
 

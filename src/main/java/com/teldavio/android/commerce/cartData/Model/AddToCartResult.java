@@ -1,6 +1,6 @@
 package com.teldavio.android.commerce.cartData.Model;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields only, with no accessors. They can be filled only through the quoted keys, so renaming a
@@ -8,27 +8,27 @@ import t9.b_2;
  */
 public class AddToCartResult {
 
-        @b_2("productPrice")
+        @SerializedName("productPrice")
         private String productPrice;
-        @b_2("paymentStatus")
+        @SerializedName("paymentStatus")
         private Boolean paymentStatus;
-        @b_2("shipping")
+        @SerializedName("shipping")
         private Object shipping;
-        @b_2("productId")
+        @SerializedName("productId")
         private String productId;
-        @b_2("quantity")
+        @SerializedName("quantity")
         private Integer quantity;
-        @b_2("paymentMode")
+        @SerializedName("paymentMode")
         private String paymentMode;
-        @b_2("taxRate")
+        @SerializedName("taxRate")
         private Object taxRate;
-        @b_2("productName")
+        @SerializedName("productName")
         private String productName;
-        @b_2("productAvatar")
+        @SerializedName("productAvatar")
         private String productAvatar;
-        @b_2("_id")
+        @SerializedName("_id")
         private String id;
-        @b_2("userId")
+        @SerializedName("userId")
         private String userId;
 
 

@@ -1,20 +1,20 @@
 package com.teldavio.android.commerce.cartData.Model;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AllCart {
-    @b_2("totalItems")
+    @SerializedName("totalItems")
     private int totalItems;
-    @b_2("isSuccessful")
+    @SerializedName("isSuccessful")
     private Boolean isSuccessful;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("error")
+    @SerializedName("error")
     private String error;
-    @b_2("records")
+    @SerializedName("records")
     private int records;
 
-    @b_2("result")
+    @SerializedName("result")
     private AllCartResult allCartResult = null;
 
     /**

@@ -9,43 +9,43 @@ import com.teldavio.android.commerce.groupBuyInvitation.Model.TeamMember;
 
 import java.util.List;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AllCartResult implements Parcelable {
 
-    @b_2("state")
+    @SerializedName("state")
     private String state;
-    @b_2("tag")
+    @SerializedName("tag")
     private String tag;
-    @b_2("__v")
+    @SerializedName("__v")
     private int __v;
-    @b_2("_id")
+    @SerializedName("_id")
     private String id;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("teamType")
+    @SerializedName("teamType")
     private String teamType;
-    @b_2("checkOutSpecialMSG")
+    @SerializedName("checkOutSpecialMSG")
     private String checkOutSpecialMSG;
-    @b_2("specialMSGColorCode")
+    @SerializedName("specialMSGColorCode")
     private String specialMSGColorCode;
-    @b_2("teamSize")
+    @SerializedName("teamSize")
     private int teamSize;
-    @b_2("teamSizeMax")
+    @SerializedName("teamSizeMax")
     private int teamSizeMax;
-    @b_2("isCouponAvailable")
+    @SerializedName("isCouponAvailable")
     private boolean isCouponAvailable;
-    @b_2("products")
+    @SerializedName("products")
     private List<AllCartProducts> products = null;
-    @b_2("userId")
+    @SerializedName("userId")
     private String user;
-    @b_2("summary")
+    @SerializedName("summary")
     private OrderSummary summary = null;
-    @b_2("members")
+    @SerializedName("members")
     private List<TeamMember> members = null;
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     private String createdAt;
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     private String updatedAt;
 
     /**

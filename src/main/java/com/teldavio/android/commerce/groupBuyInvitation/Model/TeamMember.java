@@ -3,7 +3,7 @@ package com.teldavio.android.commerce.groupBuyInvitation.Model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A team member mapped from JSON by the serialized names. It is Parcelable so it can be passed

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.teldavio.android.commerce.home.ui.teamBuyCheckout.Model.TeamBuyPlaceOrderResult;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MyOrderResultResponse implements Parcelable {
 
-    @b_2("order")
+    @SerializedName("order")
     private OrderModelClass order;
 
-    @b_2("team")
+    @SerializedName("team")
     private TeamBuyPlaceOrderResult team;
 
     /**

@@ -7,40 +7,40 @@ import com.teldavio.android.commerce.MyCart.Models.OrderRazorpay;
 import com.teldavio.android.commerce.MyCart.Models.OrderSummary;
 import com.teldavio.android.commerce.home.ui.MyOrders.Models.MyOrderSalesOrder;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderModelClass implements Parcelable {
-    @b_2("_id")
+    @SerializedName("_id")
     private String _id;
 
-    @b_2("userId")
+    @SerializedName("userId")
     private String userId;
 
-    @b_2("teamId")
+    @SerializedName("teamId")
     private String teamId;
 
-    @b_2("razorpay")
+    @SerializedName("razorpay")
     private OrderRazorpay razorpay;
 
-    @b_2("paymentMode")
+    @SerializedName("paymentMode")
     private String paymentMode;
 
-    @b_2("orderType")
+    @SerializedName("orderType")
     private String orderType;
 
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     private String createdAt;
 
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     private String updatedAt;
 
-    @b_2("__v")
+    @SerializedName("__v")
     private String __v;
 
-    @b_2("salesOrder")
+    @SerializedName("salesOrder")
     private MyOrderSalesOrder salesOrder;
 
-    @b_2("summary")
+    @SerializedName("summary")
     private OrderSummary summary;
 
     /**

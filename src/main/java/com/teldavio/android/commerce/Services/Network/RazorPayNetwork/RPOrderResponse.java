@@ -1,15 +1,15 @@
 package com.teldavio.android.commerce.Services.Network.RazorPayNetwork;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RPOrderResponse {
-    @b_2("isSuccessful")
+    @SerializedName("isSuccessful")
     private Boolean isSuccessful;
 
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
-    @b_2("result")
+    @SerializedName("result")
     private MyOrderResultResponse result;
 
     public MyOrderResultResponse getResult() {

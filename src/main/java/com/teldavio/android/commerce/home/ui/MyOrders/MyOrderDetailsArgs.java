@@ -3,7 +3,6 @@ package com.teldavio.android.commerce.home.ui.MyOrders;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.navigation.r_2;
 
 import com.teldavio.android.commerce.home.ui.MyOrders.Models.MyOrdersResponseResult;
 
@@ -33,7 +32,7 @@ public class MyOrderDetailsArgs {
             }
         } else {
             // Reached only if MyOrdersResponseResult is neither Parcelable nor Serializable.
-            throw new UnsupportedOperationException(r_2.a(MyOrdersResponseResult.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(new StringBuilder().append(MyOrdersResponseResult.class.getName()).append( " must implement Parcelable or Serializable or must be an Enum.").toString());
         }
     }
 

@@ -1,11 +1,10 @@
 package com.teldavio.android.commerce.home.ui.products;
 
 import android.os.Bundle;
-import android.support.v4.media.f_2;
 
 import java.util.HashMap;
 
-import navargs.VerificationConfig;
+import helpers.BundleArgChecker;
 
 /**
  * Typed view of the product list screen's navigation arguments, built from a Bundle by fromBundle.
@@ -18,7 +17,7 @@ public class productListArgs {
     productListArgs __result = new productListArgs();
     // categoryId is optional. When it is absent, the four-character string "null" is stored rather
     // than a Java null, so the getter returns that text.
-    if (VerificationConfig.hasArgument(productListArgs.class,bundle, "categoryId")) {
+    if (BundleArgChecker.hasArgument(productListArgs.class,bundle, "categoryId")) {
       String categoryId;
       categoryId = bundle.getString("categoryId");
       // A present key that holds null is rejected rather than treated like an absent key.
@@ -135,7 +134,7 @@ public class productListArgs {
   public String toString() {
     // Output looks like productListArgs{categoryId=12, subCategoryId=null, categoryName=Shoes,
     // subCategoryName=Sneakers}.
-    return f_2.a("productListArgs{categoryId=").append(getCategoryId())
+    return new StringBuilder("productListArgs{categoryId=").append(getCategoryId())
         .append(", subCategoryId=").append(getSubCategoryId())
         .append(", categoryName=").append(getCategoryName())
         .append(", subCategoryName=").append(getSubCategoryName())

@@ -1,7 +1,6 @@
 package com.teldavio.android.commerce.home.ui.products;
 
 import android.os.Bundle;
-import android.support.v4.media.f_2;
 
 import androidx.navigation.NavDirections;
 
@@ -91,7 +90,7 @@ public class productListDirections {
 
     @Override
     public String toString() {
-      return f_2.a("ActionProductListToProductDetails(actionId=").append(getActionId())
+      return new StringBuilder("ActionProductListToProductDetails(actionId=").append(getActionId())
           .append("){productId=").append(getProductId())
           .append("}").toString();
     }

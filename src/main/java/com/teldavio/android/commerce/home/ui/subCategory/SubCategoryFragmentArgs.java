@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import navargs.VerificationConfig;
+import helpers.BundleArgChecker;
 
 /**
  * categoryId is optional with a string default. categoryName is required but may hold a null
@@ -18,7 +18,7 @@ public class SubCategoryFragmentArgs {
     SubCategoryFragmentArgs __result = new SubCategoryFragmentArgs();
     // A categoryId that is present must not be null. An absent one is stored as the literal string
     // "null".
-    if (VerificationConfig.hasArgument(SubCategoryFragmentArgs.class, bundle, "categoryId")) {
+    if (BundleArgChecker.hasArgument(SubCategoryFragmentArgs.class, bundle, "categoryId")) {
       String categoryId;
       categoryId = bundle.getString("categoryId");
       if (categoryId == null) {

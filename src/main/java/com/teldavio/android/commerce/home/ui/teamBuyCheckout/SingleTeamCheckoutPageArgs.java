@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import m3.BundleKeys;
+import helpers.BundleArgChecker;
 
 public class SingleTeamCheckoutPageArgs {
     public final HashMap arguments = new HashMap();
@@ -15,7 +15,7 @@ public class SingleTeamCheckoutPageArgs {
      */
     public static SingleTeamCheckoutPageArgs fromBundle(Bundle bundle) {
         SingleTeamCheckoutPageArgs __result = new SingleTeamCheckoutPageArgs();
-        if (BundleKeys.hasArgument(SingleTeamCheckoutPageArgs.class, bundle, "teamTag")) {
+        if (BundleArgChecker.hasArgument(SingleTeamCheckoutPageArgs.class, bundle, "teamTag")) {
             String teamTag;
             teamTag = bundle.getString("teamTag");
             if (teamTag == null) {

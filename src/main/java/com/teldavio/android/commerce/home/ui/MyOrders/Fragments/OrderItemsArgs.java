@@ -2,16 +2,14 @@ package com.teldavio.android.commerce.home.ui.MyOrders.Fragments;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.f_2;
 
-import androidx.navigation.r_2;
 
 import com.teldavio.android.commerce.home.ui.MyOrders.Models.MyOrdersResponseResult;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import m3.VerificationConfig;
+import helpers.BundleArgChecker;
 
 /**
  * Typed reader for this screen's navigation arguments. The only key is "mData", which is required
@@ -23,11 +21,11 @@ public class OrderItemsArgs {
         OrderItemsArgs args = new OrderItemsArgs();
         // A missing key and a null value both throw IllegalArgumentException, so every instance
         // built by fromBundle holds a non-null order.
-        if (VerificationConfig.hasArgument(OrderItemsArgs.class, bundle, "mData")) {
+        if (BundleArgChecker.hasArgument(OrderItemsArgs.class, bundle, "mData")) {
             // MyOrdersResponseResult implements Parcelable, so as the class stands this check
             // never throws.
             if (!Parcelable.class.isAssignableFrom(MyOrdersResponseResult.class) && !Serializable.class.isAssignableFrom(MyOrdersResponseResult.class)) {
-                throw new UnsupportedOperationException(r_2.a(MyOrdersResponseResult.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(new StringBuilder().append(MyOrdersResponseResult.class.getName()).append( " must implement Parcelable or Serializable or must be an Enum.").toString());
             }
 
             MyOrdersResponseResult mData = (MyOrdersResponseResult) bundle.get("mData");
@@ -83,7 +81,7 @@ public class OrderItemsArgs {
 
     public String toString() {
         String prefix = "OrderItemsArgs{mData=";
-        StringBuilder builder = f_2.a(prefix);
+        StringBuilder builder = new StringBuilder(prefix);
         MyOrdersResponseResult mData = this.getMData();
         return builder.append(mData).append("}").toString();
     }

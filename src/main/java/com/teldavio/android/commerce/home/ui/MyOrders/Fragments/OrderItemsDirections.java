@@ -1,7 +1,6 @@
 package com.teldavio.android.commerce.home.ui.MyOrders.Fragments;
 
 import android.os.Bundle;
-import android.support.v4.media.f_2;
 
 import androidx.navigation.NavDirections;
 
@@ -104,7 +103,7 @@ public class OrderItemsDirections {
         }
 
         public String toString() {
-            StringBuilder builder = f_2.a("ActionMyItemImageToProductDetails(actionId=");
+            StringBuilder builder = new StringBuilder("ActionMyItemImageToProductDetails(actionId=");
             int actionId = this.getActionId();
             StringBuilder withAction = builder.append(actionId).append("){productId=");
             String productId = this.getProductId();

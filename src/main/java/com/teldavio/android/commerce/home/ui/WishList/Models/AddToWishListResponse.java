@@ -2,18 +2,18 @@ package com.teldavio.android.commerce.home.ui.WishList.Models;
 
 import java.util.List;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to an add request. The result list stays untyped and has no getter.
  */
 public class AddToWishListResponse {
 
-    @b_2("isSuccessful")
+    @SerializedName("isSuccessful")
     private Boolean isSuccessful;
-    @b_2("error")
+    @SerializedName("error")
     private String error;
-    @b_2("result")
+    @SerializedName("result")
     private List<Object> result = null;
 
     public String getError() {

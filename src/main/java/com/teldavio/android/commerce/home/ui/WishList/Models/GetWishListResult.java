@@ -1,6 +1,6 @@
 package com.teldavio.android.commerce.home.ui.WishList.Models;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One wish list entry. Every field is a string, including the price, which the adapter shows as
@@ -12,17 +12,17 @@ public class GetWishListResult {
     /**
      * wishlistId and userId are mapped but have no getters.
      */
-    @b_2("wishlistId")
+    @SerializedName("wishlistId")
     private String wishlistId;
-    @b_2("userId")
+    @SerializedName("userId")
     private String userId;
-    @b_2("productId")
+    @SerializedName("productId")
     private String productId;
-    @b_2("productName")
+    @SerializedName("productName")
     private String productName;
-    @b_2("productPrice")
+    @SerializedName("productPrice")
     private String productPrice;
-    @b_2("productAvatar")
+    @SerializedName("productAvatar")
     private String productAvatar;
 
     public String getProductAvatar() {

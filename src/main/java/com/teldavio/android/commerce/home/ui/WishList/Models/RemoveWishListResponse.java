@@ -1,17 +1,17 @@
 package com.teldavio.android.commerce.home.ui.WishList.Models;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a remove request. On success, result is the message shown in the toast.
  */
 public class RemoveWishListResponse {
 
-    @b_2("isSuccessful")
+    @SerializedName("isSuccessful")
     private Boolean isSuccessful;
-    @b_2("error")
+    @SerializedName("error")
     private String error;
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
 

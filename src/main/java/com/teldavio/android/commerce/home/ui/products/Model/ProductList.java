@@ -2,19 +2,19 @@ package com.teldavio.android.commerce.home.ui.products.Model;
 
 import java.util.List;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductList {
 
-    @FieldName("isSuccessful")
+    @SerializedName("isSuccessful")
     private Boolean isSuccessful;
-    @FieldName("error")
+    @SerializedName("error")
     private String error;
     /**
      * Maps the JSON key "result". It stays null unless the response sets it, so callers must
      * handle null.
      */
-    @FieldName("result")
+    @SerializedName("result")
     private List<ProductListResult> productListResult = null;
 
     public Boolean getIsSuccessful() {

@@ -1,47 +1,47 @@
 package com.teldavio.android.commerce.home.ui.products.Model;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductListResult {
 
-    @FieldName("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @FieldName("productId")
+    @SerializedName("productId")
     private String productId;
-    @FieldName("name")
+    @SerializedName("name")
     private String name;
-    @FieldName("checkOutSpecialMSG")
+    @SerializedName("checkOutSpecialMSG")
     private String checkOutSpecialMSG;
-    @FieldName("specialMSG")
+    @SerializedName("specialMSG")
     private String specialMSG;
-    @FieldName("specialMSGColorCode")
+    @SerializedName("specialMSGColorCode")
     private String specialMSGColorCode;
-    @FieldName("price")
+    @SerializedName("price")
     private String price;
-    @FieldName("teamBuyPrice")
+    @SerializedName("teamBuyPrice")
     private String teamBuyPrice;
-    @FieldName("saleCount")
+    @SerializedName("saleCount")
     private Integer saleCount;
     /**
      * Maps JSON key cf_mrp_unformatted and is kept numeric, while price and teamBuyPrice are kept
      * as Strings.
      */
-    @FieldName("cf_mrp_unformatted")
+    @SerializedName("cf_mrp_unformatted")
     private double mrp;
     /**
      * mrp, stock_on_hand and isWishlisted are primitives, so when never set they read 0, 0 and
      * false, the same as real zero values.
      */
-    @FieldName("temp_stock_on_hand")
+    @SerializedName("temp_stock_on_hand")
     private int stock_on_hand;
-    @FieldName("isWishlisted")
+    @SerializedName("isWishlisted")
     private boolean isWishlisted;
     /**
      * "_id" and productId are separate keys held in separate fields.
      */
-    @FieldName("_id")
+    @SerializedName("_id")
     private String id;
-    @FieldName("sellerName")
+    @SerializedName("sellerName")
     private String sellerName;
 
     public String getAvatar() {

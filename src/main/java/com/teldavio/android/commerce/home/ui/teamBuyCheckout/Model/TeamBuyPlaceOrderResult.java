@@ -8,32 +8,32 @@ import com.teldavio.android.commerce.groupBuyInvitation.Model.TeamMember;
 
 import java.util.List;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TeamBuyPlaceOrderResult implements Parcelable {
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("_id")
+    @SerializedName("_id")
     private String _id;
 
-    @b_2("teamSize")
+    @SerializedName("teamSize")
     private int teamSize;
 
-    @b_2("teamSizeMax")
+    @SerializedName("teamSizeMax")
     private int teamSizeMax;
 
-    @b_2("tag")
+    @SerializedName("tag")
     private String tag;
 
-    @b_2("products")
+    @SerializedName("products")
     private List<TeamBuyTeamProductsResult> product;
 
-    @b_2("members")
+    @SerializedName("members")
     private List<TeamMember> members;
 
-    @b_2("summary")
+    @SerializedName("summary")
     private OrderSummary summary;
 
     /**

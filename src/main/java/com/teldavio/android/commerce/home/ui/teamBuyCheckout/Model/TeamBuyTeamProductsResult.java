@@ -3,65 +3,65 @@ package com.teldavio.android.commerce.home.ui.teamBuyCheckout.Model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Line item held in TeamBuyPlaceOrderResult's product list.
  */
 public class TeamBuyTeamProductsResult implements Parcelable {
 
-    @b_2("_id")
+    @SerializedName("_id")
     private String id;
 
-    @b_2("productId")
+    @SerializedName("productId")
     private String productId;
 
-    @b_2("quantity")
+    @SerializedName("quantity")
     private String quantity;
 
-    @b_2("rate")
+    @SerializedName("rate")
     private double rate;
 
-    @b_2("teamBuyPrice")
+    @SerializedName("teamBuyPrice")
     private double teamBuyPrice;
 
-    @b_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
-    @b_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("item_id")
+    @SerializedName("item_id")
     private String item_id;
 
-    @b_2("item_name")
+    @SerializedName("item_name")
     private String item_name;
 
-    @b_2("isWishlisted")
+    @SerializedName("isWishlisted")
     private boolean isWishlisted;
 
-    @b_2("unit")
+    @SerializedName("unit")
     private String unit;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("brand")
+    @SerializedName("brand")
     private String brand;
 
-    @b_2("manufacturer")
+    @SerializedName("manufacturer")
     private String manufacturer;
 
-    @b_2("cf_discount")
+    @SerializedName("cf_discount")
     private double cf_discount;
 
-    @b_2("cf_mrp_unformatted")
+    @SerializedName("cf_mrp_unformatted")
     private double cf_mrp_unformatted;
 
-    @b_2("cf_coupon_code")
+    @SerializedName("cf_coupon_code")
     private String couponCode;
 
     /**

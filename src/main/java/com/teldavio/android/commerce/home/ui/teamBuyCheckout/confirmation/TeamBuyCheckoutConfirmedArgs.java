@@ -9,7 +9,7 @@ import com.teldavio.android.commerce.home.ui.teamBuyCheckout.Model.TeamBuyPlaceO
 import java.io.Serializable;
 import java.util.HashMap;
 
-import m3.VerificationConfig;
+import helpers.BundleArgChecker;
 
 /**
  * Typed view of this screen's navigation arguments, kept in one map keyed by argument name. Absent
@@ -30,9 +30,9 @@ public class TeamBuyCheckoutConfirmedArgs {
     // casts therefore always find an entry. An instance built with the constructor has an empty
     // map, and its int getters would throw NullPointerException on unboxing.
     TeamBuyCheckoutConfirmedArgs __result = new TeamBuyCheckoutConfirmedArgs();
-    // Presence of orderId is decided by VerificationConfig.hasArgument. All other arguments use
+    // Presence of orderId is decided by BundleArgChecker.hasArgument. All other arguments use
     // bundle.containsKey.
-    if (m3.VerificationConfig.hasArgument(TeamBuyCheckoutConfirmedArgs.class, bundle, "orderId")) {
+    if (BundleArgChecker.hasArgument(TeamBuyCheckoutConfirmedArgs.class, bundle, "orderId")) {
       java.lang.String orderId;
       orderId = bundle.getString("orderId");
       // A key that is present but holds null is rejected here. Only a key that is absent falls

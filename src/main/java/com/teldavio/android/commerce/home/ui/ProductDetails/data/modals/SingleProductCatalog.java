@@ -3,7 +3,7 @@ package com.teldavio.android.commerce.home.ui.ProductDetails.data.modals;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Catalog attributes from a product's "catalog" JSON object. It is Parcelable so it can travel in
@@ -12,31 +12,31 @@ import json.JsonKey;
 public class SingleProductCatalog implements Parcelable {
 
 
-    @JsonKey("origin")
+    @SerializedName("origin")
     private String origin;
 
     /**
      * The JSON key "variety" fills the field named value.
      */
-    @JsonKey("variety")
+    @SerializedName("variety")
     private String value;
 
-    @JsonKey("weight")
+    @SerializedName("weight")
     private String weight;
 
-    @JsonKey("height")
+    @SerializedName("height")
     private String height;
 
-    @JsonKey("packagingType")
+    @SerializedName("packagingType")
     private String packagingType;
 
-    @JsonKey("shelflife")
+    @SerializedName("shelflife")
     private String shelflife;
 
-    @JsonKey("manufacturer")
+    @SerializedName("manufacturer")
     private String manufacturer;
 
-    @JsonKey("cf_countryoforigin")
+    @SerializedName("cf_countryoforigin")
     private String cf_countryoforigin;
 
     public SingleProductCatalog() {

@@ -1,16 +1,16 @@
 package com.teldavio.android.commerce.home.ui.ProductDetails.data.modals;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for a getProducts reply. isSuccessful decides whether result or error is used.
  */
 public class SingleProductDetails {
-    @JsonKey("isSuccessful")
+    @SerializedName("isSuccessful")
     private Boolean isSuccessful;
-    @JsonKey("result")
+    @SerializedName("result")
     private SingleProductResult singleProductResult;
-    @JsonKey("error")
+    @SerializedName("error")
     private String error;
 
     public Boolean getIsSuccessful() {

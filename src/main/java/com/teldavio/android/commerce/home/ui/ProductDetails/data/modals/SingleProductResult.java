@@ -1,6 +1,6 @@
 package com.teldavio.android.commerce.home.ui.ProductDetails.data.modals;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product fields from the "result" object of a getProducts reply. Getters exist only for the
@@ -8,71 +8,71 @@ import json.JsonKey;
  */
 public class SingleProductResult {
 
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     private String avatar=null;
 
-    @JsonKey("catalog")
+    @SerializedName("catalog")
     private SingleProductCatalog singleProductCatalog=null;
 
-    @JsonKey("category")
+    @SerializedName("category")
     private String category;
 
-    @JsonKey("subCategory")
+    @SerializedName("subCategory")
     private String subCategory;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("_id")
+    @SerializedName("_id")
     private String id;
 
     /**
      * price and teamBuyPrice arrive as strings, while the MRP is read as a number from
      * cf_mrp_unformatted.
      */
-    @JsonKey("price")
+    @SerializedName("price")
     private String price;
-    @JsonKey("teamBuyPrice")
+    @SerializedName("teamBuyPrice")
     private String teamBuyPrice;
-    @JsonKey("isWishlisted")
+    @SerializedName("isWishlisted")
     private boolean isWishlisted;
 
-    @JsonKey("sellerName")
+    @SerializedName("sellerName")
     private String sellerName;
-    @JsonKey("sellerAddress")
+    @SerializedName("sellerAddress")
     private String sellerAddress;
 
-    @JsonKey("sellerPincode")
+    @SerializedName("sellerPincode")
     private int sellerPincode;
 
 
-    @JsonKey("saleCount")
+    @SerializedName("saleCount")
     private Integer saleCount;
 
-    @JsonKey("specialMSG")
+    @SerializedName("specialMSG")
     private String specialMSG;
 
-    @JsonKey("specialMSGColorCode")
+    @SerializedName("specialMSGColorCode")
     private String specialMSGColorCode;
 
     /**
      * maxOrderQty comes from cf_maxorderquantity and stock_on_hand from temp_stock_on_hand, and
      * both are plain ints.
      */
-    @JsonKey("cf_maxorderquantity")
+    @SerializedName("cf_maxorderquantity")
     private int maxOrderQty;
 
 
-    @JsonKey("cf_mrp_unformatted")
+    @SerializedName("cf_mrp_unformatted")
     private double mrp;
 
-    @JsonKey("temp_stock_on_hand")
+    @SerializedName("temp_stock_on_hand")
     private int stock_on_hand;
 
-    @JsonKey("checkOutSpecialMSG")
+    @SerializedName("checkOutSpecialMSG")
     private String checkOutSpecialMSG;
 
 

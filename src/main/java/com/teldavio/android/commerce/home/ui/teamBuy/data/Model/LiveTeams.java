@@ -4,15 +4,15 @@ import com.teldavio.android.commerce.cartData.Model.AllCartResult;
 
 import java.util.List;
 
-import t9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveTeams {
 
-    @b_2("result")
+    @SerializedName("result")
     private List<AllCartResult> result = null;
-    @b_2("isSuccessful")
+    @SerializedName("isSuccessful")
     private Boolean isSuccessful;
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
     public List<AllCartResult> getResult() {
