@@ -1,7 +1,5 @@
 package com.teldavio.android.commerce;
 
-import a6.j_2;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,10 +12,9 @@ import android.provider.Settings;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -28,43 +25,44 @@ import com.teldavio.android.commerce.Util.SharedPrefManager;
 import com.teldavio.android.commerce.authenticationAPI.model.RegisterResponse;
 import com.teldavio.android.commerce.authenticationAPI.model.RegisterResult;
 import com.teldavio.android.commerce.home.homePage;
-import com.google.firebase.FirebaseApp;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import h7.c_2;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import q7.d_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-
-import z7.h_2;
 
 /**
  * Entry screen that routes to onboarding, home or guest registration, turns on FCM auto-init,
  * fetches the FCM token and starts an update check.
  */
-public class MainActivity extends g_2 {
-    public h7.b_2 appUpdateManager;
+public class MainActivity extends AppCompatActivity {
+    public AppUpdateManager appUpdateManager;
     public InstallReferrerClient referrerClient;
     public String token;
 
-    private void handleUpdateInfo(h7.a_2 appUpdateInfo) {
-        // Starts the update flow only when o() is 3, or when o() is 2 and j(c_2.c(1)) is non-null;
-        // any other state returns quietly.
-        if ((appUpdateInfo.o() != 2 || appUpdateInfo.j(c_2.c(1)) == null) && appUpdateInfo.o() != 3) {
+    private void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
+        // Starts the update flow only when an update is in progress (3), or when one is available
+        // (2) and an immediate update is allowed; any other state returns quietly.
+        if ((appUpdateInfo.updateAvailability() != 2 || !appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) && appUpdateInfo.updateAvailability() != 3) {
             return;
         }
         startUpdateFlow(appUpdateInfo);
     }
 
     public final void checkAndImmediateUpdate() {
-        a7.g_2.g(this).c().b(d_2.a, this::handleUpdateInfo);
+        this.appUpdateManager = AppUpdateManagerFactory.create(this);
+        this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, this::handleUpdateInfo);
     }
 
     @Override
@@ -77,16 +75,16 @@ public class MainActivity extends g_2 {
         Log.e("userLoginStatus", "userLogin::" + isFirstTime);
         if (isFirstTime) {
             Log.e("userLoginStatus", "userNotLogin::" + isFirstTime);
-            InstallReferrerClient client = InstallReferrerClient.newBuilder(this).a();
+            InstallReferrerClient client = InstallReferrerClient.newBuilder(this).build();
             this.referrerClient = client;
             client.startConnection(new InstallReferrerStateListener() {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
-                    // Only code 0 goes on to navigation. Codes 1 and 2 only show a toast, and
-                    // other codes do nothing.
+                    // Code 0 reads the referrer. Codes 1 and 2 show a toast and go on with the
+                    // normal delayed routing; other codes do nothing.
                     if (responseCode == 0) {
                         try {
-                            String referrerUrl = MainActivity.this.referrerClient.b().a();
+                            String referrerUrl = MainActivity.this.referrerClient.getInstallReferrer().getInstallReferrer();
                             Log.e("userLoginStatus", "referrelUrl::" + referrerUrl);
                             // A referrer without the tag falls back to the normal delayed routing.
                             if (!referrerUrl.contains("utm_tag=")) {
@@ -118,8 +116,10 @@ public class MainActivity extends g_2 {
                         }
                     } else if (responseCode == 1) {
                         Toast.makeText(MainActivity.this, "Fail to establish connection", 0).show();
+                        MainActivity.this.newhandler();
                     } else if (responseCode == 2) {
                         Toast.makeText(MainActivity.this, "Feature not supported..", 0).show();
+                        MainActivity.this.newhandler();
                     }
                 }
 
@@ -132,47 +132,20 @@ public class MainActivity extends g_2 {
             newhandler();
         }
         // Turn on FCM auto-init and persist the setting
-        FirebaseMessaging firebaseMessaging = FirebaseMessaging.c();
-        FirebaseMessaging.AutoInit autoInit = firebaseMessaging.g;
-        synchronized (autoInit) {
-            autoInit.a();
-            t8.b_2 handler = autoInit.c;
-            if (handler != null) {
-                autoInit.a.b(r7.a_2.class, handler);
-                autoInit.c = null;
-            }
-            FirebaseApp app = firebaseMessaging.a;
-            app.a();
-            SharedPreferences.Editor editor = app.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
-            editor.putBoolean("auto_init", true);
-            editor.apply();
-            firebaseMessaging.h();
-            autoInit.d = Boolean.TRUE;
-        }
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         // Fetch the FCM registration token
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        w8.a_2 instanceId = messaging.b;
-        a6.i_2 tokenTask;
-        // The token task comes from one of two sources; either way the listener below receives a
-        // String task.
-        if (instanceId != null) {
-            tokenTask = instanceId.b();
-        } else {
-            j_2 taskSource = new j_2<>();
-            messaging.h.execute(new h_2(messaging, taskSource));
-            tokenTask = taskSource.a;
-        }
-        tokenTask.b(new a6.d_2<String>() {
+        Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
+        tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public void onComplete(a6.i_2<String> task) {
+            public void onComplete(Task<String> task) {
                 // On failure the stored token is left unchanged.
-                if (!task.o()) {
-                    Log.w("FirebaseMessaging", "Fetching FCM registration token failed", task.j());
+                if (!task.isSuccessful()) {
+                    Log.w("FirebaseMessaging", "Fetching FCM registration token failed", task.getException());
                     return;
                 }
-                MainActivity.this.token = task.k();
+                MainActivity.this.token = task.getResult();
                 SharedPrefManager.getInstance(MainActivity.this).saveFirebaseToken(MainActivity.this.token);
-                Log.d("TAG", task.k().toString());
+                Log.d("TAG", task.getResult().toString());
             }
         });
         SharedPrefManager.getInstance(this).saveFirebaseToken(this.token);
@@ -189,8 +162,8 @@ public class MainActivity extends g_2 {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.d = getString(R.string.network_error);
-        builder.a.f = getString(R.string.network_error_message);
+        builder.setTitle(getString(R.string.network_error));
+        builder.setMessage(getString(R.string.network_error_message));
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -198,9 +171,7 @@ public class MainActivity extends g_2 {
                 MainActivity.this.startActivity(intent);
             }
         };
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.g = "yes";
-        alertParams.h = positiveListener;
+        builder.setPositiveButton("yes", positiveListener);
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -208,9 +179,8 @@ public class MainActivity extends g_2 {
                 MainActivity.this.finishAffinity();
             }
         };
-        alertParams.i = "No";
-        alertParams.j = negativeListener;
-        builder.a().show();
+        builder.setNegativeButton("No", negativeListener);
+        builder.create().show();
     }
 
     /**
@@ -268,7 +238,7 @@ public class MainActivity extends g_2 {
      * invite flow.
      */
     public final void createGusestUser(String guestId, final String teamId) {
-        this.referrerClient.a();
+        this.referrerClient.endConnection();
         Log.d("guestUser ", "guest user create " + guestId);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("guestId", guestId);
@@ -377,9 +347,9 @@ public class MainActivity extends g_2 {
         super.onResume();
     }
 
-    public final void startUpdateFlow(h7.a_2 appUpdateInfo) {
+    public final void startUpdateFlow(AppUpdateInfo appUpdateInfo) {
         try {
-            this.appUpdateManager.b(appUpdateInfo, 1, this, 5001);
+            this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 5001);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }

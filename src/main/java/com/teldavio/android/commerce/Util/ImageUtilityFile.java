@@ -27,7 +27,7 @@ public class ImageUtilityFile {
         if (Build.VERSION.SDK_INT >= 24) {
             try {
                 Objects.requireNonNull(context);
-                return FileProvider.a(context, "com.teldavio.android.commerce.provider").b(file);
+                return FileProvider.getUriForFile(context, "com.teldavio.android.commerce.provider", file);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("image share", e.getMessage());

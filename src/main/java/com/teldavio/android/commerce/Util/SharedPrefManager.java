@@ -9,7 +9,7 @@ import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.authenticationAPI.model.RegisterResult;
 import com.teldavio.android.commerce.authenticationAPI.model.UserResponse;
 
-import s9.j_2;
+import com.google.gson.Gson;
 
 public class SharedPrefManager {
     public static Context mContext;
@@ -197,13 +197,13 @@ public class SharedPrefManager {
     public AddressModel getSearchAddress() {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         String jsonToSave = sharedPreferences.getString(mContext.getString(R.string.preference_search_address),"");
-        j_2 converter = new j_2();
-        return converter.b(jsonToSave,AddressModel.class);
+        Gson converter = new Gson();
+        return converter.fromJson(jsonToSave,AddressModel.class);
     }
 
     public void setSearchAddress(AddressModel addressModel){
-        j_2 converter = new j_2();
-        String jsonToSave = converter.f(addressModel);
+        Gson converter = new Gson();
+        String jsonToSave = converter.toJson(addressModel);
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(mContext.getString(R.string.preference_search_address), jsonToSave);

@@ -50,7 +50,7 @@ public class TeamResponseData {
                     // unchanged.
                     AllCart pojoList = response.body();
                     Log.d("Devon", "responce body:- " + pojoList);
-                    mutableLiveData.h(pojoList);
+                    mutableLiveData.postValue(pojoList);
                 }else if((response.code() < 400 && response.code() >= 500) || response.errorBody() == null){
 
                     Toast.makeText(context,"Failed!",Toast.LENGTH_SHORT).show();
@@ -92,7 +92,7 @@ public class TeamResponseData {
 
                     AllCart pojoList = response.body();
                     Log.d("Devon", "responce body:- " + pojoList);
-                    mutableLiveData.h(pojoList);
+                    mutableLiveData.postValue(pojoList);
                 }else if((response.code() < 400 && response.code() >= 500) || response.errorBody() == null){
 
                     Toast.makeText(context,"Failed!",Toast.LENGTH_SHORT).show();
@@ -131,11 +131,11 @@ public class TeamResponseData {
                     AllCart pojoList = response.body();
                     Log.d("Devon", "responce body:- " + pojoList);
 
-                    mutableLiveData.h(pojoList);
+                    mutableLiveData.postValue(pojoList);
 
                 } else if ((response.code() < 400 && response.code() >= 500)) {
 
-                    mutableLiveData.h(null);
+                    mutableLiveData.postValue(null);
                     Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
                 } else {
                     // Without an error body there is nothing to parse, so a generic message is
@@ -152,7 +152,7 @@ public class TeamResponseData {
                     }
                     // This runs after the Toast whichever branch ran above, so every error
                     // response ends with null.
-                    mutableLiveData.h(null);
+                    mutableLiveData.postValue(null);
                 }
             }
 
@@ -183,11 +183,11 @@ public class TeamResponseData {
                     AllCart pojoList = response.body();
                     Log.d("Devon", "responce body:- " + pojoList);
 
-                    mutableLiveData.h(pojoList);
+                    mutableLiveData.postValue(pojoList);
 
                 } else if ((response.code() < 400 && response.code() >= 500)) {
 
-                    mutableLiveData.h(null);
+                    mutableLiveData.postValue(null);
                     Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
                 } else {
                     if (response.errorBody() != null) {
@@ -200,7 +200,7 @@ public class TeamResponseData {
                     } else {
                         Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
                     }
-                    mutableLiveData.h(null);
+                    mutableLiveData.postValue(null);
                 }
             }
 

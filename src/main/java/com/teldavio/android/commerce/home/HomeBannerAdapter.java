@@ -10,16 +10,12 @@ import com.bumptech.glide.Glide;
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.home.ui.home.IOnBannerClick;
 
-import d2.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import e1.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
-
-import n1.k_2;
-
-import u1.h_2;
-import u1.l_2;
 
 /**
  * Pager adapter over the home banners. Each page is a freshly inflated view, and that view also
@@ -67,10 +63,10 @@ public class HomeBannerAdapter extends PagerAdapter {
         // Load the image using Glide
          Glide.with(context)
                 .load(data.getAvatar())
-                .e(R.drawable.ic_no_prod)
-                .d(k_2.c)
-                .a(new RequestOptions().q(l_2.c, new h_2()))
-                 .i(R.drawable.progress_placeholder)
+                .error(R.drawable.ic_no_prod)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(new RequestOptions().centerCrop())
+                 .placeholder(R.drawable.progress_placeholder)
                 .into(img_ads);
 
         // PagerAdapter requires instantiateItem to add its page to the container itself.

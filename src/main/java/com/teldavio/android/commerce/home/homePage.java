@@ -96,8 +96,8 @@ public class homePage extends AppCompatActivity implements PaymentResultWithData
         if (!img.equals("null")) {
             RequestBuilder<Drawable> requestBuilder =
                     (RequestBuilder) Glide.with(this).load(img)
-                            .i(R.drawable.progress_placeholder);
-            requestBuilder.s(new RequestListener<Drawable>() {
+                            .placeholder(R.drawable.progress_placeholder);
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // fall back to treating the stored value as a local image uri
@@ -217,7 +217,7 @@ public class homePage extends AppCompatActivity implements PaymentResultWithData
                     // the graph.
                     NavigationUI.onNavDestinationSelected(item, navController);
                 }
-                drawer.c(8388611);
+                drawer.closeDrawer(8388611);
                 // Returning true marks the tapped item as selected.
                 return true;
             }
@@ -251,9 +251,9 @@ public class homePage extends AppCompatActivity implements PaymentResultWithData
                     } else {
 
                         showOrHideToolbarMenus(false);
-                        getSupportActionBar().p(R.drawable.ic_left_arrow);
-                        getSupportActionBar().m(true);
-                        getSupportActionBar().n(true);
+                        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_left_arrow);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
                     }
 
@@ -407,8 +407,8 @@ public class homePage extends AppCompatActivity implements PaymentResultWithData
                 RequestBuilder<Drawable> requestBuilder =
                         (RequestBuilder)
                                 Glide.with(homePage.this).load(img)
-                                        .i(R.drawable.progress_placeholder);
-                requestBuilder.s(new RequestListener<Drawable>() {
+                                        .placeholder(R.drawable.progress_placeholder);
+                requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Uri parseUri = Uri.parse(img);

@@ -1,7 +1,8 @@
 package com.teldavio.android.commerce.login;
 
-import a6.d_2;
-import a6.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -16,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.Services.Network.APICall;
@@ -37,15 +38,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import r7.h_2;
+import com.google.firebase.FirebaseException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import x7.i_2;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
-public class FirebaseForgotActivity extends g_2 {
+public class FirebaseForgotActivity extends AppCompatActivity {
     public EditText phoneInput;
     public LinearLayout layer2, layer1;
     public MaterialButton EnterPhone, EnterOTP;
@@ -170,13 +172,13 @@ public class FirebaseForgotActivity extends g_2 {
             }
 
             @Override
-            public void onVerificationFailed(h_2 e) {
+            public void onVerificationFailed(FirebaseException e) {
                 Log.e("PhoneAuthActivity", "onVerificationFailed", e);
                 Toast.makeText(FirebaseForgotActivity.this, "Verification failed. Please contact Storefront support at care@storefront.example", Toast.LENGTH_LONG).show();
                 dialog.dismiss();
 
 
-                if (e instanceof i_2 || e instanceof r7.k_2) {
+                if (e instanceof FirebaseAuthInvalidCredentialsException || e instanceof com.google.firebase.FirebaseNetworkException) {
 
                     Log.e("PhoneAuthActivity", "onVerificationFailed", e);
 
@@ -217,16 +219,16 @@ public class FirebaseForgotActivity extends g_2 {
     };
 
     public final void verifyPhoneNumberWithCode(String verificationId, String code) {
-        PhoneAuthCredential credential = PhoneAuthCredential.o0(verificationId, code);
+        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
         signInWithPhoneAuthCredential(credential);
     }
 
     public final void signInWithPhoneAuthCredential(PhoneAuthCredential credential) {
-        mAuth.a(credential)
-                .c(this, new d_2<Object>() {
+        mAuth.signInWithCredential(credential)
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(a6.i_2<Object> task) {
-                        if (task.o()) {
+                    public void onComplete(Task<AuthResult> task) {
+                        if (task.isSuccessful()) {
                             // Sign in succeeded, check whether the user exists
                             Log.d("PhoneAuthActivity", "signInWithCredential:success");
 
@@ -240,13 +242,13 @@ public class FirebaseForgotActivity extends g_2 {
                             // Sign in failed
                             dialog.dismiss();
 
-                            Log.w("PhoneAuthActivity", "signInWithCredential:failure", task.j());
+                            Log.w("PhoneAuthActivity", "signInWithCredential:failure", task.getException());
 
-                            if (task.j() instanceof i_2) {
+                            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 EnterPhone.setEnabled(true);
                                 layer1.setVisibility(View.VISIBLE);
                                 layer2.setVisibility(View.GONE);
-                                Toast.makeText(FirebaseForgotActivity.this, "" + task.j(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(FirebaseForgotActivity.this, "" + task.getException(), Toast.LENGTH_SHORT).show();
 
                             }
 
@@ -365,14 +367,14 @@ public class FirebaseForgotActivity extends g_2 {
         Preconditions.checkNotNull(timeout, "You must specify an auto-retrieval timeout; please call #setTimeout()");
         Preconditions.checkNotNull(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
         Preconditions.checkNotNull(this, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-        Executor executor = k_2.a;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         if (timeout < 0L || timeout > 120L) {
             throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
         }
         Preconditions.checkNotEmpty(phone, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
         Preconditions.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
         Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-        PhoneAuthOptions options = new PhoneAuthOptions(auth, timeout, callbacks, executor, phone, this, resendToken, null, null, false);
+        PhoneAuthOptions options = PhoneAuthOptions.newBuilder(auth).setPhoneNumber(phone).setTimeout(timeout, TimeUnit.SECONDS).setActivity(this).setCallbacks(callbacks).setForceResendingToken(resendToken).build();
         PhoneAuthProvider.verifyPhoneNumber(options);
 
     }

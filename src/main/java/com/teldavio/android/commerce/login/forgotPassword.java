@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.Services.Network.APICall;
@@ -54,10 +54,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import x7.i_2;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
 @SuppressWarnings("ALL")
-public class forgotPassword extends g_2 {
+public class forgotPassword extends AppCompatActivity {
     public ProgressDialog dialog;
     public String mVerificationId;
     public EditText otpInput;
@@ -134,7 +134,7 @@ public class forgotPassword extends g_2 {
                 Log.e("OtpVerifyFragment", "onVerificationFailed", e);
                 Toast.makeText(forgotPassword.this, "Verification failed. Please contact Storefront support at support@storefront.example", Toast.LENGTH_LONG).show();
                 dialog.dismiss();
-                if (e instanceof i_2 || e instanceof r7.k_2) {
+                if (e instanceof FirebaseAuthInvalidCredentialsException || e instanceof com.google.firebase.FirebaseNetworkException) {
                     Log.e("OtpVerifyFragment", "onVerificationFailed", e);
                 }
             }
@@ -191,7 +191,7 @@ public class forgotPassword extends g_2 {
                 Log.e("OtpVerifyFragment", "onVerificationFailed", e);
                 Toast.makeText(forgotPassword.this, "Verification failed. Please contact Storefront support at support@storefront.example", Toast.LENGTH_LONG).show();
                 dialog.dismiss();
-                if (e instanceof i_2 || e instanceof r7.k_2) {
+                if (e instanceof FirebaseAuthInvalidCredentialsException || e instanceof com.google.firebase.FirebaseNetworkException) {
                     Log.e("OtpVerifyFragment", "onVerificationFailed", e);
                 }
             }
@@ -241,7 +241,7 @@ public class forgotPassword extends g_2 {
         try {
             if (mVerificationId != null) {
                 String code = otpInput.getText().toString();
-                PhoneAuthCredential credential = PhoneAuthCredential.o0(mVerificationId, code);
+                PhoneAuthCredential credential = PhoneAuthProvider.getCredential(mVerificationId, code);
                 signInWithPhoneAuthCredential(credential); //signing the user
             } else {
                 Toast.makeText(this, "Please re-send the verification code to try again", Toast.LENGTH_LONG).show();
@@ -494,15 +494,15 @@ public class forgotPassword extends g_2 {
     public final void signInWithPhoneAuthCredential(final PhoneAuthCredential credential) {
         dialog.show();
         mAuth.signInWithCredential(credential)
-                .c(this, task -> {
-                    if (task.o()) {
+                .addOnCompleteListener(this, task -> {
+                    if (task.isSuccessful()) {
                         Log.d("OtpVerifyFragment", "signInWithCredential:success");
                         verifyButton.setEnabled(false);
                         LoginViaOtp(phonenumber, "", true);
                     } else {
                         dialog.dismiss();
-                        Log.e("OtpVerifyFragment", "signInWithCredential:failure", task.j());
-                        if (task.j() instanceof i_2) {
+                        Log.e("OtpVerifyFragment", "signInWithCredential:failure", task.getException());
+                        if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                             verifyButton.setEnabled(true);
                         }
                     }

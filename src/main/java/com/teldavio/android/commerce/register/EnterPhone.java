@@ -20,7 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.belnonor.verification.ConfigBuilder;
 import com.belnonor.verification.BelnonorVerification;
@@ -34,6 +34,7 @@ import com.belnonor.verification.exceptions.PermissionNotGrantedException;
 import com.belnonor.verification.exceptions.VerificationAlreadyInProgressException;
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.Services.Network.APICall;
+import com.teldavio.android.commerce.Services.Network.APIs;
 import com.teldavio.android.commerce.authenticationAPI.model.RegisterResponse;
 import com.teldavio.android.commerce.login.loginPage;
 import com.google.android.material.button.MaterialButton;
@@ -45,8 +46,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import x.PermissionRequester;
-import y.PermissionCheck;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Registration screen that verifies a 10-digit number by an incoming call through
@@ -73,8 +74,8 @@ public class EnterPhone extends AppCompatActivity {
      * that onRequestPermissionsResult checks.
      */
     public final void askForPermission(String permission, Integer requestCode) {
-        if (PermissionCheck.checkSelfPermission(EnterPhone.this, permission) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(EnterPhone.this, new String[]{permission}, requestCode);
+        if (ContextCompat.checkSelfPermission(EnterPhone.this, permission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(EnterPhone.this, new String[]{permission}, requestCode);
         }
     }
 
@@ -265,7 +266,7 @@ public class EnterPhone extends AppCompatActivity {
         signInText.setEnabled(false);
         Map<String, String> data = new HashMap<>();
         data.put("userId",phoneNumber);
-        APICall api = APICall.getInstance();
+        APIs api = APICall.getInstance();
         Call<RegisterResponse> call = api.isAlreadyExist(phoneNumber);
         call.enqueue(new Callback<RegisterResponse>() {
             @Override

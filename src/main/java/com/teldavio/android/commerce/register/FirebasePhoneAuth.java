@@ -1,8 +1,8 @@
 package com.teldavio.android.commerce.register;
 
-import a6.OnCompleteListener;
-import a6.Task;
-import a6.TaskExecutors;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.login.loginPage;
@@ -39,10 +39,11 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import r7.FirebaseException;
-import r7.FirebaseNetworkException;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseNetworkException;
 
-import x7.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
 /**
  * Two-step phone sign-in with Firebase. layer1 takes the number and sends an SMS code, and layer2
@@ -239,7 +240,7 @@ public class FirebasePhoneAuth extends AppCompatActivity  {
         Preconditions.checkNotEmpty(phoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
         Preconditions.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
         Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-        PhoneAuthProvider.verifyPhoneNumber(new PhoneAuthOptions(firebaseAuth, timeout, callback, executor, phoneNumber, this, forceResend, null, null, false));
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(firebaseAuth).setPhoneNumber(phoneNumber).setTimeout(timeout, TimeUnit.SECONDS).setActivity(this).setCallbacks(callback).setForceResendingToken(forceResend).build());
     }
 
     /**
@@ -247,7 +248,7 @@ public class FirebasePhoneAuth extends AppCompatActivity  {
      * not checked beyond being non-empty.
      */
     public final void verifyPhoneNumberWithCode(String verificationId, String code) {
-        PhoneAuthCredential credential = PhoneAuthCredential.o0(verificationId, code);
+        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
         signInWithPhoneAuthCredential(credential);
     }
 
@@ -301,9 +302,9 @@ public class FirebasePhoneAuth extends AppCompatActivity  {
      */
     public final void signInWithPhoneAuthCredential(PhoneAuthCredential credential) {
         mAuth.signInWithCredential(credential)
-                .addOnCompleteListener(this, new OnCompleteListener<Object>() {
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(Task<Object> task) {
+                    public void onComplete(Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             Log.d("PhoneAuthActivity", "signInWithCredential:success");
                             dialog.dismiss();

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.Services.Network.APICall;
@@ -36,7 +36,7 @@ import retrofit2.Response;
  * Registration screen. The phone number comes from the launching intent's "phone" extra and is
  * submitted along with the typed fields.
  */
-public class RegisterActivity extends g_2 {
+public class RegisterActivity extends AppCompatActivity {
 
     public TextView signInText, headerHead, headerBack, headerText;
     public EditText signup_username, referrlCode,signup_email, signup_password, signup_confirm_password;

@@ -11,7 +11,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Lazily builds one shared Retrofit client and the APIs proxy on first use.
+ * Lazily builds one shared Retrofit client and the APIs proxy on first use. The server's address
+ * is the system property "shop.baseUrl" when set (the stub server on this machine), else the shop's.
  */
 public class APICall {
     public static Retrofit instance;
@@ -41,7 +42,7 @@ public class APICall {
             client.addInterceptor(logging);
 
             instance = new Retrofit.Builder()
-                    .baseUrl("https://api.shop.example/")
+                    .baseUrl(System.getProperty("shop.baseUrl", "https://api.shop.example/"))
                     .client(client.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

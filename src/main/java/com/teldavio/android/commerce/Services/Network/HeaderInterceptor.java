@@ -53,8 +53,9 @@ public class HeaderInterceptor implements Interceptor {
 
         Response response = chain.proceed(request1);
 
-        // Unauthorized: ask the application to refresh the token
-        if(response.code() == 401){
+        // Unauthorized: ask the application to refresh the token (not for the refresh call itself,
+        // whose 401 means the session is over)
+        if(response.code() == 401 && !request.url().encodedPath().endsWith("users/refresh-token")){
             // The 401 response is still returned unchanged. This request is not retried after the
             // refresh.
             MyApplication.getRefreshToken();

@@ -26,9 +26,15 @@ public class SettingResponse {
     public static class SettingResult {
         @SerializedName("contactUsMessage")
         private String contactUsMessage;
+        @SerializedName("signUpCondition")
+        private String signUpCondition;
 
         public String getContactUsMessage() {
             return contactUsMessage;
+        }
+
+        public String getSignUpCondition() {
+            return signUpCondition;
         }
 
         @Override

@@ -22,7 +22,7 @@ import com.teldavio.android.commerce.home.ui.home.HomeFragmentDirections;
 
 import java.util.List;
 
-import y.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 /**
  * keyCode selects the mode. With 0 the adapter shows a single "add address" row whatever the list
@@ -127,10 +127,10 @@ public class HomeLocationAdapter extends RecyclerView.Adapter<HomeLocationAdapte
         if (model.getIsDefault()) {
             holder.defaultText.setText("DEFAULT ADDRESS");
             holder.container.setBackgroundResource(R.drawable.address_back_selected_back);
-            // On API 23 and later the color comes from PermissionCheck.getColor. Older versions
+            // On API 23 and later the color comes from ContextCompat.getColor. Older versions
             // use the deprecated Resources.getColor.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                holder.defaultText.setTextColor(PermissionCheck.getColor(context, R.color.colorTernary));
+                holder.defaultText.setTextColor(ContextCompat.getColor(context, R.color.colorTernary));
             } else {
                 holder.defaultText.setTextColor(context.getResources().getColor(R.color.colorTernary));
             }

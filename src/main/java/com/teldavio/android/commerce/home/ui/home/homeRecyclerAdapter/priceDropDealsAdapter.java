@@ -22,7 +22,7 @@ import com.teldavio.android.commerce.PriceDrop.Model.AllPriceDropResult;
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.home.homePage;
 
-import gc.VerificationConfig;
+import timestamps.TimestampParser;
 
 import java.util.Date;
 import java.util.List;
@@ -108,13 +108,13 @@ public class priceDropDealsAdapter extends RecyclerView.Adapter<priceDropDealsAd
 
     }
     /**
-     * Time left is the endTime from VerificationConfig plus 12 hours, minus now. When that is zero
+     * Time left is the deal end time plus 12 hours, minus now. When that is zero
      * or less, all zeros are shown and no timer starts.
      */
     public final void setTimer(AllPriceDropResult allTeamResult, ViewHolder holder) {
-        VerificationConfig tempObj = new VerificationConfig(allTeamResult.getDealEndDate());
+        TimestampParser tempObj = new TimestampParser(allTeamResult.getDealEndDate());
         long offsetFromUtc = TimeUnit.HOURS.toMillis(12); //offset 12 hours
-        long finalTemp = (long) (tempObj.endTime + offsetFromUtc);
+        long finalTemp = (long) (tempObj.timeMillis + offsetFromUtc);
         Date currDate = new Date();
 
         long l = finalTemp - currDate.getTime();
