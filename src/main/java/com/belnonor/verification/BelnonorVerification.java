@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.StrictMode;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.belnonor.verification.contracts.Config;
 import com.belnonor.verification.exceptions.PermissionNotGrantedException;
 import com.belnonor.verification.exceptions.VerificationAlreadyInProgressException;
@@ -25,30 +27,30 @@ public class BelnonorVerification {
 
         // Checked in this order; the first missing permission throws, and the config is then never
         // stored in the session.
-        if (y.a_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.5.1", "initializeVerification: " + "Permission not granted for  READ_PHONE_STATE");
             throw new PermissionNotGrantedException(Manifest.permission.READ_PHONE_STATE);
         }
-        if (y.a_2.a(context, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.5.1", "initializeVerification: " + "Permission not granted for  INTERNET");
             throw new PermissionNotGrantedException(Manifest.permission.INTERNET);
         }
-        if (y.a_2.a(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.5.1", "initializeVerification: " + "Permission not granted for  CALL_PHONE");
             throw new PermissionNotGrantedException(Manifest.permission.CALL_PHONE);
         }
-        if (y.a_2.a(context, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.5.1", "initializeVerification: " + "ACCESS_NETWORK_STATE");
             throw new PermissionNotGrantedException(Manifest.permission.ACCESS_NETWORK_STATE);
         }
 
-        if (y.a_2.a(context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.5.1", "initializeVerification: " + "READ_CALL_LOG");
             throw new PermissionNotGrantedException(Manifest.permission.READ_CALL_LOG);
         }
 
 
-        if (y.a_2.a(context, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.5.1", "initializeVerification: " + "ANSWER_PHONE_CALLS");
             // Only enforced on API 26 and above; below that it is just logged
             if (Build.VERSION.SDK_INT >= 26) {

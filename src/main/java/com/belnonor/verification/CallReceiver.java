@@ -59,7 +59,7 @@ class CallReceiver extends BroadcastReceiver {
 
                 }
 
-                if (Utils.isMatchingNumber(incomingNumber, callback.getPhysicalNumbers(), callback.getNumberOfDigits(), expectedNumber)) {
+                if (Utils.isMatchingNumber(incomingNumber, callback.getIntelOptions(), callback.getCodeSize(), expectedNumber)) {
                     long currentCallTime = System.currentTimeMillis();
                     new Utils.CallTimeRecord().setLastCallTime(currentCallTime);
 
@@ -68,7 +68,7 @@ class CallReceiver extends BroadcastReceiver {
 
                     if(VerificationSession.getInstance().isVerificationActive()){
                         // Notify caller
-                        getCallback().onNumberVerified(incomingNumber);
+                        getCallback().onNumberReceived(incomingNumber);
 
                         new Timer().schedule(new TimerTask() {
                             @Override

@@ -5,13 +5,15 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import rb.h0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Handles the ratify PUT. Its fields are final, so each retry creates a new callback through
  * RequestHelper.ratifyCallback rather than changing this one.
  */
-final class RatifyCallback implements rb.g_2
+final class RatifyCallback implements Callback
 {
     public final Handler h;
     public final int attempt;
@@ -20,9 +22,9 @@ final class RatifyCallback implements rb.g_2
     public final String deviceId;
     public final int numberOfDigits;
     public final String customData;
-    public final s9.j_2 gson;
+    public final com.google.gson.Gson gson;
 
-    public RatifyCallback(Handler h, int attempt, String phoneNumber, String requestId, String deviceId, int numberOfDigits, String customData, s9.j_2 gson)
+    public RatifyCallback(Handler h, int attempt, String phoneNumber, String requestId, String deviceId, int numberOfDigits, String customData, com.google.gson.Gson gson)
     {
         this.h = h;
         this.attempt = attempt;
@@ -35,7 +37,7 @@ final class RatifyCallback implements rb.g_2
     }
 
     @Override
-    public void onFailure(rb.f_2 call, IOException e)
+    public void onFailure(Call call, IOException e)
     {
 
         // Transport failures are passed with this callback to RatifyFailureRunnable on the
@@ -45,7 +47,7 @@ final class RatifyCallback implements rb.g_2
     }
 
     @Override
-    public void onResponse(rb.f_2 call, final h0_2 response) throws IOException
+    public void onResponse(Call call, final Response response) throws IOException
     {
 
         h.post(new Runnable()
@@ -54,13 +56,13 @@ final class RatifyCallback implements rb.g_2
             public void run()
             {
 
-                if (response.b())
+                if (response.isSuccessful())
                 {
                     String data = null;
 
                     try
                     {
-                        data = response.i.string();
+                        data = response.body().string();
                     }
                     catch (IOException e)
                     {
@@ -68,7 +70,7 @@ final class RatifyCallback implements rb.g_2
                     }
 
 
-                    FlashcallResponse flashcallResponse = gson.b(data, FlashcallResponse.class);
+                    FlashcallResponse flashcallResponse = gson.fromJson(data, FlashcallResponse.class);
                     // Only the status "success" counts as verified. The phone number reported
                     // comes from the session's current listener, not from this callback's field.
                     if (flashcallResponse.getData().getFlashcall().getStatus().equals("success"))
@@ -77,9 +79,9 @@ final class RatifyCallback implements rb.g_2
                     }
                     else
                     {
-                        // The reason is null-checked before comparing. Any non-success without the
-                        // reason "busy", including a null reason, is reported as a timeout, 802.
-                        if (flashcallResponse.getData().getFlashcall().getReason() != null && flashcallResponse.getData().getFlashcall().getReason().equals("busy"))
+                        // The call status is null-checked before comparing. Any non-success without the
+                        // call status "busy", including a null one, is reported as a timeout, 802.
+                        if (flashcallResponse.getData().getFlashcall().getCallStatus() != null && flashcallResponse.getData().getFlashcall().getCallStatus().equals("busy"))
                         {
                             Log.d("nOTP/1.5.1", "Ratifycallback onResponse: Phone busy " + response);
                             ErrorReporter.reportError(requestId, 812, "Phone might have been busy on another call during verification. Or it's a timeout", null);

@@ -8,6 +8,10 @@ class ReceiverController {
     private static boolean enabled;
 
     public static void enableReceiver() {
+        // Registered once: a second registration would deliver every call twice
+        if (isEnabled()) {
+            return;
+        }
         Log.d("nOTP/1.5.1", "enableReceiver: Enabling receiver");
         IntentFilter intentFilter = new IntentFilter("android.intent.action.PHONE_STATE");
         intentFilter.setPriority(999);

@@ -9,11 +9,13 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import rb.b0_2;
-import rb.d0_2;
-import rb.g0_2;
-import rb.h0_2;
-import rb.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Builds and sends the signed JSON requests for flash-call verification. Every response is handled
@@ -22,47 +24,53 @@ import rb.z_2;
 public class RequestHelper
 {
 
-    public static final z_2 jsonMediaType = z_2.a_2.b("application/json");
+    public static final MediaType jsonMediaType = MediaType.get("application/json");
 
     public RequestHelper()
     {
+    }
+
+    /** The verification server; the system property verification.baseUrl points it elsewhere. */
+    static String baseUrl()
+    {
+        return System.getProperty("verification.baseUrl", "https://verify.example");
     }
 
     /**
      * Sends a POST asynchronously and returns the call at once. The result arrives only through
      * responseCallback, on the client's own thread.
      */
-    private static rb.f_2 postRequest(final String url, String jsonBody, rb.g_2 responseCallback)
+    private static Call postRequest(final String url, String jsonBody, Callback responseCallback)
     {
         RequestInterceptor dopplerUserAgentInterceptor = new RequestInterceptor();
-        g0_2 body = g0_2.create(jsonMediaType, jsonBody.getBytes());
+        RequestBody body = RequestBody.create(jsonMediaType, jsonBody.getBytes());
         // The fingerprint is computed over the exact body string that is sent, keyed here on the
         // app's package name. If the body changes after this line, the header no longer matches
         // the payload.
         String hash = Utils.computeFingerprint(VerificationSession.getInstance().getContext().getPackageName(), jsonBody);
 
-        b0_2.a_2 clientBuilder = new b0_2.a_2();
-        clientBuilder.f = false;
-        clientBuilder.c(5000L, TimeUnit.MILLISECONDS);
-        clientBuilder.t = sb.c_2.b("timeout", 5000L, TimeUnit.MILLISECONDS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.retryOnConnectionFailure(false);
+        clientBuilder.connectTimeout(5000L, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(5000L, TimeUnit.MILLISECONDS);
         // The session timeout is read in seconds. The other two limits are fixed at 5000 ms.
-        clientBuilder.a(VerificationSession.getInstance().getTimeout(), TimeUnit.SECONDS);
-        clientBuilder.b(dopplerUserAgentInterceptor);
-        b0_2 okHttpClient = new b0_2(clientBuilder);
+        clientBuilder.callTimeout(VerificationSession.getInstance().getTimeout(), TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(dopplerUserAgentInterceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
 
-        d0_2.a_2 builder = new d0_2.a_2();
-        builder.f(url);
-        builder.c("POST", body);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.method("POST", body);
         // All four verification headers come from the current session config. A new client is
         // built for every request, so config changes apply to the next call.
-        builder.b("Verification-App-Secret", VerificationSession.getInstance().getConfig().getAppSecret());
-        builder.b("Verification-App-Id", VerificationSession.getInstance().getConfig().getAppId());
-        builder.b("Verification-App-Signature", VerificationSession.getInstance().getConfig().getSignature());
-        builder.b("Verification-Fingerprint", hash);
-        builder.b("User-Agent", "AcmeAuth/1.0");
+        builder.header("Verification-App-Secret", VerificationSession.getInstance().getConfig().getAppSecret());
+        builder.header("Verification-App-Id", VerificationSession.getInstance().getConfig().getAppId());
+        builder.header("Verification-App-Signature", VerificationSession.getInstance().getConfig().getSignature());
+        builder.header("Verification-Fingerprint", hash);
+        builder.header("User-Agent", "AcmeAuth/1.0");
 
-        d0_2 request = builder.a();
-        rb.f_2 call = okHttpClient.a(request);
+        Request request = builder.build();
+        Call call = okHttpClient.newCall(request);
         FirebasePerfOkHttpClient.enqueue(call, responseCallback);
 
         return call;
@@ -72,32 +80,32 @@ public class RequestHelper
      * Same as postRequest but sends a PUT. Here the fingerprint is keyed on the configured
      * signature rather than the package name.
      */
-    private static rb.f_2 putRequest(final String url, String jsonBody, rb.g_2 responseCallback)
+    private static Call putRequest(final String url, String jsonBody, Callback responseCallback)
     {
         RequestInterceptor dopplerUserAgentInterceptor = new RequestInterceptor();
 
         final String hash = Utils.computeFingerprint(VerificationSession.getInstance().getConfig().getSignature(), jsonBody);
-        b0_2.a_2 clientBuilder = new b0_2.a_2();
-        clientBuilder.c(5000L, TimeUnit.MILLISECONDS);
-        clientBuilder.t = sb.c_2.b("timeout", 5000L, TimeUnit.MILLISECONDS);
-        clientBuilder.a(VerificationSession.getInstance().getTimeout(), TimeUnit.SECONDS);
-        clientBuilder.f = false;
-        clientBuilder.b(dopplerUserAgentInterceptor);
-        b0_2 okHttpClient = new b0_2(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(5000L, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(5000L, TimeUnit.MILLISECONDS);
+        clientBuilder.callTimeout(VerificationSession.getInstance().getTimeout(), TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(false);
+        clientBuilder.addInterceptor(dopplerUserAgentInterceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
 
-        g0_2 body = g0_2.create(jsonMediaType, jsonBody.getBytes());
+        RequestBody body = RequestBody.create(jsonMediaType, jsonBody.getBytes());
 
-        d0_2.a_2 builder = new d0_2.a_2();
-        builder.f(url);
-        builder.c("PUT", body);
-        builder.b("Verification-App-Secret", VerificationSession.getInstance().getConfig().getAppSecret());
-        builder.b("Verification-App-Id", VerificationSession.getInstance().getConfig().getAppId());
-        builder.b("Verification-App-Signature", VerificationSession.getInstance().getConfig().getSignature());
-        builder.b("Verification-Fingerprint", hash);
-        builder.b("User-Agent", "AcmeAuth/1.0");
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.method("PUT", body);
+        builder.header("Verification-App-Secret", VerificationSession.getInstance().getConfig().getAppSecret());
+        builder.header("Verification-App-Id", VerificationSession.getInstance().getConfig().getAppId());
+        builder.header("Verification-App-Signature", VerificationSession.getInstance().getConfig().getSignature());
+        builder.header("Verification-Fingerprint", hash);
+        builder.header("User-Agent", "AcmeAuth/1.0");
 
-        d0_2 request = builder.a();
-        rb.f_2 call = okHttpClient.a(request);
+        Request request = builder.build();
+        Call call = okHttpClient.newCall(request);
         FirebasePerfOkHttpClient.enqueue(call, responseCallback);
 
         return call;
@@ -110,16 +118,16 @@ public class RequestHelper
     public static void requestVerification(String phoneNumber)
     {
 
-        final String url = "https://verify.example/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/flashcalls";
+        final String url = baseUrl() + "/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/flashcalls";
 
         final String str = phoneNumber;
         // Both Handlers bind to the caller's thread. The timeout runnable and all response
         // handling run there, so callers must use a Looper thread.
         final Handler timeoutHandler = new Handler();
         final Handler h = new Handler();
-        s9.j_2 gson = new s9.k_2().a();
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
 
-        String countryCode = gson.f(Utils.getSimInfo());
+        String countryCode = gson.toJson(Utils.getSimInfo());
 
         DeviceRegistrationRequest deviceRegistrationRequest = new DeviceRegistrationRequest(str, countryCode);
 
@@ -141,10 +149,10 @@ public class RequestHelper
             return;
         }
 
-         postRequest(url, gson.f(deviceRegistrationRequest),new rb.g_2()
+         postRequest(url, gson.toJson(deviceRegistrationRequest),new Callback()
         {
             @Override
-            public void onFailure(rb.f_2 call, final IOException e)
+            public void onFailure(Call call, final IOException e)
             {
 
                 // Transport failures are reported as 804 on the caller's thread, with no retry
@@ -161,14 +169,14 @@ public class RequestHelper
             }
 
             @Override
-            public void onResponse(final rb.f_2 call, final h0_2 response) throws IOException
+            public void onResponse(final Call call, final Response response) throws IOException
             {
                 h.post(new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        if (response.b())
+                        if (response.isSuccessful())
                         {
 
 
@@ -177,16 +185,16 @@ public class RequestHelper
                             {
                                 // If reading the body fails, data stays null and is still passed
                                 // to the parse step below.
-                                data = response.i.string();
+                                data = response.body().string();
                             }
                             catch (IOException e0)
                             {
                                 Log.d("nOTP/1.5.1", "run: verificationRequest IOException: " + e0);
                             }
-                            final FlashcallResponse flashcallResponse = gson.b(data, FlashcallResponse.class);
-                            // A response without metadata is rejected with 808 before any request
+                            final FlashcallResponse flashcallResponse = gson.fromJson(data, FlashcallResponse.class);
+                            // A response without data is rejected with 808 before any request
                             // id, timer or listener is set.
-                            if(flashcallResponse.getMetadata() == null)
+                            if(flashcallResponse.getData() == null)
                             {
                                 Log.d("nOTP/1.5.1", "Verificationrequest onResponse: Not successful , Invalid response" + response);
 
@@ -196,7 +204,7 @@ public class RequestHelper
                             // This value is used in milliseconds by both the countdown and
                             // postDelayed below. For example, 30000 gives about 30 one-second
                             // ticks and then reportTimeout after 30 s.
-                            long responseTimeOut = flashcallResponse.getData().getTimeout();
+                            long responseTimeOut = flashcallResponse.getData().getTimeoutMilliseconds();
                             final CountDownTimer timer = new CountDownTimer(responseTimeOut, 1000)
                             {
 
@@ -230,10 +238,10 @@ public class RequestHelper
                                 }
                             };
 
-                            CallWindow.set(flashcallResponse.getData().getCallWindow());
+                            CallWindow.set(flashcallResponse.getData().getMaxCallsInWindow());
                             ErrorReporter.setRequestId(requestId);
-                            final int codeSize = flashcallResponse.getData().getCodeSize();
-                            final String[] intelOptions = flashcallResponse.getData().getIntelOptions();
+                            final int codeSize = flashcallResponse.getData().getNumberOfDigits();
+                            final String[] intelOptions = flashcallResponse.getData().getPhysicalNumbers();
                             // Values are captured here so the listener answers from this response,
                             // even if the session changes later.
                             NumberVerifiedListener listener = new NumberVerifiedListener()
@@ -294,11 +302,11 @@ public class RequestHelper
      * Maps a response's status to an ErrorReporter call. Most codes map to fixed library codes.
      * 500 and 503 share 806.
      */
-    private static void handleErrorResponse(h0_2 response)
+    private static void handleErrorResponse(Response response)
     {
 
         final int errorCode;
-        switch (response.f)
+        switch (response.code())
         {
             case 400:
 
@@ -334,7 +342,7 @@ public class RequestHelper
                 errorCode = 422;
                 String message = null;
                 try {
-                    message = response.i.string();
+                    message = response.body().string();
                 } catch (IOException e) {
                     Log.d("nOTP/1.5.1", "Exception Unmarshalling invalidnumber: " + e);
                 }
@@ -346,7 +354,7 @@ public class RequestHelper
                 errorCode = 429;
                 String message1 = null;
                 try {
-                    message1 = response.i.string();
+                    message1 = response.body().string();
                 } catch (IOException e) {
                     Log.d("nOTP/1.5.1", "Throttled Exception: " + e);
                 }
@@ -360,7 +368,7 @@ public class RequestHelper
             // Any status not listed is reported as 811.
             default:
                 Log.d("nOTP/1.5.1", "Verificationrequest onResponse: Not successful " + response);
-                Log.e("nOTP/1.5.1", "Error:" + response.e);
+                Log.e("nOTP/1.5.1", "Error:" + response.message());
 
                 ErrorReporter.reportError(null, 811, "Unknown error occured. Please report this", null);
         }
@@ -373,15 +381,15 @@ public class RequestHelper
      */
     public static void fetchDeviceInfo(DeviceInfo deviceInfo)
     {
-        final String url = "https://verify.example/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/devices";
+        final String url = baseUrl() + "/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/devices";
         final Handler h = new Handler();
 
-        s9.j_2 gson = new s9.k_2().a();
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
 
-        postRequest(url, gson.f(deviceInfo), new rb.g_2()
+        postRequest(url, gson.toJson(deviceInfo), new Callback()
         {
             @Override
-            public void onFailure(rb.f_2 call, final IOException e)
+            public void onFailure(Call call, final IOException e)
             {
 
                 h.post(new Runnable()
@@ -396,7 +404,7 @@ public class RequestHelper
             }
 
             @Override
-            public void onResponse(rb.f_2 call, final h0_2 response) throws IOException
+            public void onResponse(Call call, final Response response) throws IOException
             {
                 h.post(new Runnable()
                 {
@@ -404,7 +412,7 @@ public class RequestHelper
                     public void run()
                     {
                         // 409 means the device is already registered
-                        if (!response.b() && response.f != 409)
+                        if (!response.isSuccessful() && response.code() != 409)
                         {
                             Log.d("nOTP/1.5.1", "onResponse: Not successful "+response);
                         }
@@ -423,10 +431,10 @@ public class RequestHelper
         final Handler h = new Handler();
         VerificationResult verificationResult = new VerificationResult(phoneNumber, deviceId, customData);
         // requestId goes into the path and numberOfDigits into the query string exactly as given.
-        final String url = "https://verify.example/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/flashcalls/" + requestId + "?NumberOfDigits=" + numberOfDigits;
-        s9.j_2 gson = new s9.k_2().a();
+        final String url = baseUrl() + "/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/flashcalls/" + requestId + "?NumberOfDigits=" + numberOfDigits;
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
 
-        putRequest(url, gson.f(verificationResult), new RatifyCallback(h, attempt, phoneNumber, requestId, deviceId, numberOfDigits, customData, gson));
+        putRequest(url, gson.toJson(verificationResult), new RatifyCallback(h, attempt, phoneNumber, requestId, deviceId, numberOfDigits, customData, gson));
 
     }
 
@@ -434,7 +442,7 @@ public class RequestHelper
      * Public entry point for status errors. It only delegates, so the status mapping stays in one
      * place.
      */
-    public static void onErrorResponse(h0_2 response)
+    public static void onErrorResponse(Response response)
     {
         handleErrorResponse(response);
     }

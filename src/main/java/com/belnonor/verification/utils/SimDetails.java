@@ -14,7 +14,8 @@ import android.telephony.TelephonyManager;
 import java.util.List;
 import java.util.UUID;
 
-import y.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class SimDetails {
 
@@ -39,8 +40,8 @@ public class SimDetails {
     public static List<SubscriptionInfo> getActiveSubscriptions(Context context) {
         SubscriptionManager subscriptionManager = getSubscriptionManager(context);
         if (subscriptionManager != null) {
-            if (a_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                x.a_2.c((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 88);
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 88);
 
                 return null;
             } else {
@@ -57,8 +58,8 @@ public class SimDetails {
     public static int getActiveSubscriptionCount(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 
-            if (a_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                x.a_2.c((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 88);
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 88);
 
                 return 1;
             } else {
@@ -73,8 +74,8 @@ public class SimDetails {
 
     public static String getSimStatusMessage(Context context) {
         String simMsg = "No SIM card not available";
-        if (a_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            x.a_2.c((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 88);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 88);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 final SubscriptionManager subscriptionManager = getSubscriptionManager(context);
