@@ -16,6 +16,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.teldavio.android.commerce.Services.Network.APICall;
 import com.teldavio.android.commerce.Util.SharedPrefManager;
+import com.teldavio.android.commerce.authenticationAPI.model.RegisterResult;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -26,6 +29,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.shop.ShopServer;
+import stubs.shop.ShopState;
 
 /**
  * Runs the app against the stub shop server: one server per test JVM, which APICall reaches
@@ -106,6 +110,15 @@ public final class AppHarness {
             fail("started " + started[0].getComponent().getClassName() + ", expected " + expected.getName());
         }
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Stores the user as the app does after signing in: SharedPrefManager.saveUserData. */
+    public static void signedIn(ShopState.User user, String token, boolean guest) {
+        JsonObject result = new JsonObject();
+        result.add("user", new Gson().toJsonTree(user));
+        result.addProperty("token", token);
+        SharedPrefManager.getInstance(context()).saveUserData(new Gson().fromJson(result, RegisterResult.class), !guest, guest);
+        SharedPrefManager.getInstance(context()).setIsFirstTime(false);
     }
 
     /** The texts a person sees on the screen, in layout order. */

@@ -41,7 +41,7 @@ public class OnBoardingActivityTwo extends Activity {
         HashMap<String, String> data = new HashMap<>();
         data.put("guestId", deviceId);
         data.put("name", "Guest");
-        data.put("password", "GUEST_PASSWORD");
+        data.put("password", "GUEST_PASSWORD_PLACEHOLDER");
         data.put("firebaseToken", "");
 
 

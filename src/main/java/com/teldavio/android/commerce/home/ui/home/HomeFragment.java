@@ -131,10 +131,10 @@ public class HomeFragment extends Fragment implements IOnBannerClick {
         APICall.getInstance().getAllAddress(userId).enqueue(new Callback<AddAddressResponse>() {
             @Override
             public void onResponse(Call<AddAddressResponse> call, Response<AddAddressResponse> response) {
-                if (!isAdded()) {
+                if (!isAdded() || !response.isSuccessful()) {
                     return;
                 }
-                List<AddressModel> addresses = response.isSuccessful() ? response.body().getAddressModel() : new ArrayList<>();
+                List<AddressModel> addresses = response.body().getAddressModel();
                 addressList.setAdapter(new HomeLocationAdapter(getContext(), addresses, HomeFragment.this, addresses.isEmpty() ? 0 : 1));
                 addressList.setVisibility(View.VISIBLE);
             }
