@@ -15,7 +15,7 @@ import com.teldavio.android.commerce.R;
 
 import java.util.List;
 
-import textutil.PriceTextFormatter;
+import formatting.PriceTextFormatter;
 
 /**
  * Read-only list of cart products on the checkout screen. Rows have no click handlers.

@@ -28,9 +28,9 @@ import com.teldavio.android.commerce.home.ui.WishList.Models.RemoveWishListRespo
 import java.util.HashMap;
 import java.util.List;
 
-import maputil.MapBuilder;
+import helpers.MapBuilder;
 
-import textutil.PriceTextFormatter;
+import formatting.PriceTextFormatter;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -30,7 +30,7 @@ import com.teldavio.android.commerce.home.ui.WishList.Models.RemoveWishListRespo
 import java.util.HashMap;
 import java.util.List;
 
-import m3.MapBuilder;
+import helpers.MapBuilder;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -56,7 +56,7 @@ public class MyOrderDetailsItemsAdapter extends RecyclerView.Adapter<MyOrderDeta
         holder.mName.setText(data.getName());
         // The int cast truncates toward zero, so a rate of 149.99 is shown as 149, after the Rs
         // string and a space.
-        PriceTextFormatter.formatText(new StringBuilder().append(mContext.getString(R.string.Rs)).append(" "), (int) data.getRate(), holder.mFinalPrice);
+        PriceTextFormatter.appendAndSetText(new StringBuilder().append(mContext.getString(R.string.Rs)).append(" "), (int) data.getRate(), holder.mFinalPrice);
 
         holder.mQuantity.setText("Qty:"+ data.getQuantity());
 

@@ -31,7 +31,7 @@ import com.teldavio.android.commerce.home.ui.MyOrders.Models.MyOrderLineItems;
 import com.teldavio.android.commerce.home.ui.teamBuyCheckout.Model.TeamBuyPlaceOrderResult;
 import com.teldavio.android.commerce.home.ui.teamBuyCheckout.Model.TeamBuyTeamProductsResult;
 
-import p3.PriceTextFormatter;
+import formatting.PriceTextFormatter;
 
 /**
  * Confirmation screen shown after joining a team buy. It fills team, product and price views from
@@ -132,7 +132,7 @@ public class TeamBuyCheckoutJoinConfirm extends Fragment {
             mName.setText(mOrderItems.getName());
             mQuantity.setText("Qty: "+ mOrderItems.getQuantity());
             // The item total is truncated toward zero before display, e.g. 899.6 shows as 899.
-            PriceTextFormatter.setTextWithAmount(new StringBuilder("Order Total : " + getContext().getResources().getString(R.string.Rs) + " "), (int)(double)mData.getSummary().getItemTotal(), mCartTotalPrice);
+            PriceTextFormatter.appendAndSetText(new StringBuilder("Order Total : " + getContext().getResources().getString(R.string.Rs) + " "), (int)(double)mData.getSummary().getItemTotal(), mCartTotalPrice);
             // Each part is truncated before adding. For example, item total 900 plus savings 100
             // gives 1000, and 100 / 1000 * 100 rounds to 10, shown as "10% Saved".
             int totalPrice = (int)(double) mData.getSummary().getItemTotal() + (int)(double) mData.getSummary().getTotalSavings();
