@@ -37,7 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Tapping the notification starts MainActivity in a fresh task, clearing any activities
         // already in that task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_IMMUTABLE);
         // The channel id must match the channel created below. On API 26 and later, a notification
         // posted to a channel that does not exist is not shown.
         NotificationCompat.Builder mNotificationBuilder = new NotificationCompat.Builder(this,NOTIFICATION_CHANNEL_ID);
