@@ -1,0 +1,8 @@
+package certificates;
+
+import java.security.cert.X509Certificate;
+
+/** Finds the trusted certificate that issued and signed a given certificate, or null. */
+public interface CertIssuerResolver {
+    X509Certificate findIssuer(X509Certificate cert);
+}
