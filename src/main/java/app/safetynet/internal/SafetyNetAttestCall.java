@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import java.util.Objects;
 
 public final class SafetyNetAttestCall extends SafetyNetBaseImpl {
@@ -13,7 +16,7 @@ public final class SafetyNetAttestCall extends SafetyNetBaseImpl {
     public final String apiKey;
 
     @Override
-    public final void doExecute(com.google.android.gms.common.api.a_2.b_2 client) throws RemoteException {
+    public final void doExecute(Api.AnyClient client) throws RemoteException {
         SafetyNetClient safetyNetClient = (SafetyNetClient) client;
         SafetyNetCallbacks safetyNetCallbacks = this.callbacks;
         byte[] nonce = this.nonce;
@@ -47,10 +50,10 @@ public final class SafetyNetAttestCall extends SafetyNetBaseImpl {
                 apiKey = null;
             }
         }
-        ((SafetyNetService) safetyNetClient.B()).attest(safetyNetCallbacks, nonce, apiKey);
+        ((SafetyNetService) safetyNetClient.getService()).attest(safetyNetCallbacks, nonce, apiKey);
     }
 
-    public SafetyNetAttestCall(com.google.android.gms.common.api.d_2 apiClient, byte[] nonce, String apiKey) {
+    public SafetyNetAttestCall(GoogleApiClient apiClient, byte[] nonce, String apiKey) {
         super(apiClient);
         this.nonce = nonce;
         this.apiKey = apiKey;

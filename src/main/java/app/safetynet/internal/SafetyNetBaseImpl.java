@@ -1,9 +1,10 @@
 package app.safetynet.internal;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 import gmsapi.ApiMethodCall;
-import gmsresult.ApiResult;
 
 public abstract class SafetyNetBaseImpl extends ApiMethodCall {
     /**
@@ -11,12 +12,12 @@ public abstract class SafetyNetBaseImpl extends ApiMethodCall {
      */
     public SafetyNetCallbacks callbacks = new SafetyNetCallbackAdapter(this);
 
-    public SafetyNetBaseImpl(com.google.android.gms.common.api.d_2 apiClient) {
+    public SafetyNetBaseImpl(GoogleApiClient apiClient) {
         super(apiClient, 1);
     }
 
     @Override
-    public ApiResult createFailedResult(Status status) {
+    public Result createFailedResult(Status status) {
         return new SafetyNetAttestResponse(status, null);
     }
 }

@@ -7,12 +7,12 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.safetynet.HarmfulAppsData;
+import com.google.android.gms.safetynet.SafeBrowsingData;
 
 import safetynet.AttestResponseData;
-import safetynet.HarmfulAppsData;
 import safetynet.HarmfulAppsStatusData;
 import safetynet.RecaptchaResultData;
-import safetynet.SafeBrowsingData;
 
 public class SafetyNetCallbacksBinder extends Binder implements IInterface {
     @Override

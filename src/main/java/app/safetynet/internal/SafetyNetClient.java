@@ -5,14 +5,16 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import gmsclient.ClientConfig;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
-public final class SafetyNetClient extends com.google.android.gms.common.internal.f_2 {
+public final class SafetyNetClient extends GmsClient<IInterface> {
     public final Context context;
 
-    public SafetyNetClient(Context context, Looper looper, ClientConfig clientConfig,
-            com.google.android.gms.common.api.d_2.b_2 connectionCallbacks,
-            com.google.android.gms.common.api.d_2.c_2 connectionFailedListener) {
+    public SafetyNetClient(Context context, Looper looper, ClientSettings clientConfig,
+            GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 45, clientConfig, connectionCallbacks, connectionFailedListener);
         // Kept so SafetyNetAttestCall can read the API key from the manifest.
         this.context = context;
@@ -20,25 +22,25 @@ public final class SafetyNetClient extends com.google.android.gms.common.interna
 
     // Interface descriptor of the remote service
     @Override
-    public final String C() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.safetynet.internal.ISafetyNetService";
     }
 
     // Intent action that starts the remote service
     @Override
-    public final String D() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.safetynet.service.START";
     }
 
     // Minimum Play services version required
     @Override
-    public final int m() {
+    public final int getMinApkVersion() {
         return 12200000;
     }
 
     // Wraps the service binder in a local or proxy interface
     @Override
-    public final IInterface w(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         // No binder gives no interface rather than a proxy around null.
         if (iBinder == null) {
             return null;
