@@ -23,10 +23,10 @@ public final class FriendDropClickListener implements View.OnClickListener {
         // Only 0 navigates home. Every other value, not just 1, runs the drop-price handler.
         switch (this.action) {
             case 0:
-                FriendDropThePriceFragment.navigateHome(this.fragment, view);
+                this.fragment.navigateHome(view);
                 return;
             default:
-                FriendDropThePriceFragment.onDropPriceClick(this.fragment, view);
+                this.fragment.onDropPriceClick(view);
                 return;
         }
     }

@@ -24,10 +24,10 @@ public final class PriceDropDetailsClickListener implements View.OnClickListener
         // code still gets a handler.
         switch (this.action) {
             case 0:
-                PriceDropDetailsFragment.onGrabDealClick(this.fragment, view);
+                this.fragment.onGrabDealClick(view);
                 return;
             default:
-                PriceDropDetailsFragment.showProductInfoDialog(this.fragment, view);
+                this.fragment.showProductInfoDialog(view);
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class PriceDropDetailsObserver implements Observer {
         // ClassCastException. Any action other than 0 goes to the valid-deal handler.
         switch (this.action) {
             case 0:
-                PriceDropDetailsFragment.onProductDetailsResponse(this.fragment, (Response) obj);
+                this.fragment.onProductDetailsResponse((Response) obj);
                 return;
             default:
-                PriceDropDetailsFragment.onValidDealResponse(this.fragment, (Response) obj);
+                this.fragment.onValidDealResponse((Response) obj);
                 return;
         }
     }

@@ -20,13 +20,13 @@ public final class PriceDropShareClickListener implements View.OnClickListener {
         // toggles sharing, so a new action needs its own case.
         switch (this.action) {
             case 0:
-                PriceDropShareFragment.onHomeButtonClick(this.fragment, view);
+                this.fragment.onHomeButtonClick(view);
                 return;
             case 1:
-                PriceDropShareFragment.onSendInviteClick(this.fragment, view);
+                this.fragment.onSendInviteClick(view);
                 return;
             default:
-                PriceDropShareFragment.onShareToggleClick(this.fragment, view);
+                this.fragment.onShareToggleClick(view);
                 return;
         }
     }

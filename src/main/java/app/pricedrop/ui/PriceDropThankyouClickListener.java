@@ -20,13 +20,13 @@ public final class PriceDropThankyouClickListener implements View.OnClickListene
         // opens the infographics, so a new action needs its own case.
         switch (this.action) {
             case 0:
-                PriceDropThankyouFrament.onBackClick(this.fragment, view);
+                this.fragment.onBackClick(view);
                 return;
             case 1:
-                PriceDropThankyouFrament.onGoToDealClick(this.fragment, view);
+                this.fragment.onGoToDealClick(view);
                 return;
             default:
-                PriceDropThankyouFrament.onInfoGraphicsClick(this.fragment, view);
+                this.fragment.onInfoGraphicsClick(view);
                 return;
         }
     }

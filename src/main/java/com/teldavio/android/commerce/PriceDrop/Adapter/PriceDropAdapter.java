@@ -17,7 +17,7 @@ import com.teldavio.android.commerce.Interfaces.IMyPriceDrop;
 import com.teldavio.android.commerce.PriceDrop.Model.AllPriceDropResult;
 import com.teldavio.android.commerce.R;
 
-import dates.ParsedDate;
+import timestamps.TimestampParser;
 
 import java.util.Date;
 import java.util.List;
@@ -76,9 +76,9 @@ public class PriceDropAdapter extends RecyclerView.Adapter<PriceDropAdapter.Pric
      * the seconds field advances in steps of about 5.
      */
     public final void setTimer(AllPriceDropResult result, PriceDropAdapterViewHolder holder) {
-        ParsedDate Parsed_date = new ParsedDate(result.getDealEndDate());
+        TimestampParser Parsed_date = new TimestampParser(result.getDealEndDate());
         // the deal ends 12 hours after its end date
-        long endDate = Parsed_date.millis + 12 * 60 * 60 * 1000;
+        long endDate = Parsed_date.timeMillis + 12 * 60 * 60 * 1000;
         long currentDate = new Date().getTime();
         long diff = endDate - currentDate;
         // A deal that has already ended gets a fixed zero label and no timer.

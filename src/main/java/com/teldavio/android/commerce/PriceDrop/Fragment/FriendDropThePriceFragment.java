@@ -92,12 +92,12 @@ public class FriendDropThePriceFragment extends Fragment {
      */
     public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
 
-    private void navigateHome(View view){
+    public void navigateHome(View view){
         navController.navigate(R.id.nav_home);
     }
     /**
      * Joins the team as a PRICEDROP member and goes to the thank-you screen on success. Guests are
-     * also sent to login, with the team tag passed along.
+     * sent to login instead, with the team tag passed along.
      */
     public final void acceptDeals(){
 
@@ -109,7 +109,7 @@ public class FriendDropThePriceFragment extends Fragment {
                Bundle bundle = new Bundle();
                bundle.putString("teamTag",  tag);
                navController.navigate(R.id.loginFragment,bundle);
-
+               return;
 
            }
 
@@ -363,7 +363,7 @@ public class FriendDropThePriceFragment extends Fragment {
     /**
      * Logs the tap first; a JSON error there only prints and does not stop the join.
      */
-    private void onDropPriceClick(View view) {
+    public void onDropPriceClick(View view) {
         try {
             sendToMixpanel(result, "Pricedrop Drop the Page Button");
         } catch (JSONException e) {

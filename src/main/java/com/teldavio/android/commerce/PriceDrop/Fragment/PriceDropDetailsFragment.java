@@ -35,7 +35,7 @@ import com.teldavio.android.commerce.Util.SharedPrefManager;
 import com.teldavio.android.commerce.home.homePage;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import datetime.DealDate;
+import timestamps.TimestampParser;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -248,9 +248,9 @@ public class PriceDropDetailsFragment extends Fragment {
 
     public final void setTimer(SingleAllPriceDropResult singleAllPriceDropResult) {
 
-        DealDate myDealDate = new DealDate(singleAllPriceDropResult.getDealEndDate());
+        TimestampParser myDealDate = new TimestampParser(singleAllPriceDropResult.getDealEndDate());
         // the deal stays open 12 hours past the end date's timestamp
-        long timeDiff = myDealDate.millis + 43200000L;
+        long timeDiff = myDealDate.timeMillis + 43200000L;
 
         long currentTime = new Date().getTime();
 
@@ -288,7 +288,7 @@ public class PriceDropDetailsFragment extends Fragment {
 
     }
 
-    private void onGrabDealClick(View view) {
+    public void onGrabDealClick(View view) {
         // Guests are sent to login. They are neither tracked nor validated.
         if (SharedPrefManager.getInstance(getContext()).getGuest()) {
 
@@ -329,7 +329,7 @@ public class PriceDropDetailsFragment extends Fragment {
 
     }
 
-    private void onValidDealResponse(Response<SinglePriceDrop> response) {
+    public void onValidDealResponse(Response<SinglePriceDrop> response) {
         Log.d("resopone", response.toString());
 
         if (response.isSuccessful()) {
@@ -368,7 +368,7 @@ public class PriceDropDetailsFragment extends Fragment {
 
     }
 
-    private void onProductDetailsResponse(Response<SinglePriceDrop> response) {
+    public void onProductDetailsResponse(Response<SinglePriceDrop> response) {
 
         Log.d("resopone", response.toString());
 
@@ -414,7 +414,7 @@ public class PriceDropDetailsFragment extends Fragment {
     }
 
 
-    private void showProductInfoDialog(View view) {
+    public void showProductInfoDialog(View view) {
 
         Dialog dialog = new Dialog(getContext());
         // -2 is WRAP_CONTENT for both width and height.

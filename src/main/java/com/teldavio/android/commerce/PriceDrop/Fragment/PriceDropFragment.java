@@ -133,7 +133,7 @@ public class PriceDropFragment extends Fragment implements IMyPriceDrop {
 
 
     private void onBackClicked(View v) {
-        navController.i();
+        navController.popBackStack();
     }
 
     public final void sendToMixpanel() {
@@ -149,7 +149,7 @@ public class PriceDropFragment extends Fragment implements IMyPriceDrop {
 
             // Nothing is sent once the user has opted out of tracking.
             if (!mixpanel.hasOptedOutTracking()) {
-                mixpanel.track("Pricedrop View Deals Page", data, false);
+                mixpanel.track("Pricedrop View Deals Page", data);
 
             }
         } catch (JSONException e) {
@@ -170,7 +170,7 @@ public class PriceDropFragment extends Fragment implements IMyPriceDrop {
         // Scoped to the activity, so this PriceDropViewModel instance is shared across the
         // activity and outlives this fragment's view.
         myPriceDropViewModel = new ViewModelProvider(getActivity()).get(PriceDropViewModel.class);
-        myPriceDropViewModel.getAllPriceDrop(priceDrop).d(getActivity(), this::onPriceDropResponse);
+        myPriceDropViewModel.getAllPriceDrop(priceDrop).observe(getActivity(), this::onPriceDropResponse);
     }
 
     private void onPriceDropResponse(Response response) {

@@ -115,6 +115,10 @@ public class AllPriceDropResult implements Parcelable {
         return totalGrabbedDeals;
     }
 
+    public Float getDiscountedPrice() {
+        return discountedPrice;
+    }
+
     @Override
     public int describeContents() {
         // 0 means the contents hold no file descriptors.
