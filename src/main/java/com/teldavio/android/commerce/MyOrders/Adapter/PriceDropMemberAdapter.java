@@ -23,7 +23,7 @@ public class PriceDropMemberAdapter extends RecyclerView.Adapter<PriceDropMember
     public List<TeamMember> mData;
 
 
-    public PriceDropMemberAdapter(Context context, ArrayList<TeamMember> message, String discount) {
+    public PriceDropMemberAdapter(Context context, List<TeamMember> message, String discount) {
         this.mContext = context;
         // The list is stored as given, not copied, so later changes to the caller's list show only
         // after a notify call. A null list fails in getItemCount.

@@ -54,7 +54,7 @@ import com.teldavio.android.commerce.home.homePage;
 import com.teldavio.android.commerce.home.ui.MyOrders.Models.MyOrdersResponse;
 import com.teldavio.android.commerce.home.ui.MyOrders.Models.MyOrdersResponseResult;
 
-import dates.DateStamp;
+import timestamps.TimestampParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -344,7 +344,7 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
     public final void setTimer(AllCartResult data) {
         // Expiry is twelve hours after creation. 12 × 3,600,000 = 43,200,000 ms fits in an int,
         // and the sum is then taken as long.
-        long expiryDate = new DateStamp(data.getCreatedAt()).timeMillis + (60 * 60 * 1000 * 12); //12 hour expiry
+        long expiryDate = new TimestampParser(data.getCreatedAt()).timeMillis + (60 * 60 * 1000 * 12); //12 hour expiry
         long diff = expiryDate - new Date().getTime();
         // Already past expiry: shows zeros in gray and starts no timer.
         if (diff <= 0) {
@@ -659,7 +659,7 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
                 case "live":
                     setTimer(result);
                     mPlacedByYouText.setText("Order placed by You");
-                    mPlacedByYourFrnd.setText(remain + " friends joined your team.");
+                    mPlacedByYourFrnd.setText(remainingUser + " friends joined your team.");
                     mOrderStatus.setText("Order Not Yet Completed");
                     mOrderStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_order_panding, 0, 0, 0);
                     mImageIndicator.setImageResource(R.drawable.ic_team_buy_step_one_indicator);
@@ -703,7 +703,7 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
                     mAddressLayout.setVisibility(GONE);
                     mItemPaymentLayout.setVisibility(VISIBLE);
                     mPlacedByYouText.setText("Order placed by you");
-                    mPlacedByYourFrnd.setText(remain + " friends joined your team.");
+                    mPlacedByYourFrnd.setText(remainingUser + " friends joined your team.");
                     break;
                 default:
                     mOrderStatus.setText("");

@@ -45,7 +45,7 @@ import com.teldavio.android.commerce.home.homePage;
 import com.teldavio.android.commerce.home.ui.MyOrders.Models.MyOrdersResponse;
 import com.teldavio.android.commerce.home.ui.MyOrders.Models.MyOrdersResponseResult;
 
-import datetime.VerificationConfig;
+import timestamps.TimestampParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -273,9 +273,9 @@ public class TeamBuyDetailsFragment extends Fragment {
 
     /// Time Out
     public final void setTimer(final AllCartResult result) {
-        VerificationConfig verificationConfig = new VerificationConfig(result.getCreatedAt());
+        TimestampParser verificationConfig = new TimestampParser(result.getCreatedAt());
         // The team buy runs for 12 hours from its creation
-        long endTime = verificationConfig.createdTime + (1000 * 60 * 60 * 12);
+        long endTime = verificationConfig.timeMillis + (1000 * 60 * 60 * 12);
         long now = new Date().getTime();
         long timeInterval = endTime - now;
 

@@ -81,7 +81,9 @@ public class MyOrdersFrg extends Fragment implements IMyOrders {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume refetches page 0, and a successful response replaces the list.
+        // Every resume refetches page 0, and a successful response replaces the list, so paging
+        // starts again from it.
+        mCurrentPageIndex = 0;
         getMyOrders(0);
     }
 
