@@ -217,6 +217,15 @@ final class ShopApi {
         }
     }
 
+    /** The shop's web pages the app's help screen opens (terms, privacy policy). */
+    Object webPage(Req r) {
+        try (InputStream in = ShopServer.class.getResourceAsStream("/shop-pages/" + r.seg(0))) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new Fail(500, e.toString());
+        }
+    }
+
     // ---- home and catalog
 
     Object settings(Req r) {
@@ -309,11 +318,12 @@ final class ShopApi {
         return productsAnswer(products(p -> p.name.toLowerCase().contains(text) || p.description.toLowerCase().contains(text)), r);
     }
 
-    /** By category, subCategory and dealType ("null" or absent: any), paged by page/limit. */
+    /** By category, subCategory (each by id or by name, as the app's product list sends it) and
+     *  dealType ("null" or absent: any), paged by page/limit. */
     Object productList(Req r) {
         String cat = r.q("category"), sub = r.q("subCategory"), deal = r.q("dealType");
-        return productsAnswer(products(p -> (cat == null || cat.equals("null") || cat.equals(p.category))
-                && (sub == null || sub.equals("null") || sub.equals(p.subCategory))
+        return productsAnswer(products(p -> (cat == null || cat.equals("null") || cat.equals(p.category) || cat.equals(s.category(p.category).name))
+                && (sub == null || sub.equals("null") || sub.equals(p.subCategory) || sub.equals(s.subCategoryName(p.subCategory)))
                 && (deal == null || deal.equals("null") || p.dealTypes.contains(deal))), r);
     }
 

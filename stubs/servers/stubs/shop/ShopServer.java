@@ -84,6 +84,8 @@ public final class ShopServer {
         open("GET", "gobilliondeals", a::priceDrops);
         open("GET", "gobilliondeals/*", a::priceDrop);
         open("GET", "images/*", a::image);
+        open("GET", "term.html", a::webPage);
+        open("GET", "privacy-policy.html", a::webPage);
 
         auth("GET", "users/*/address", a::addresses);
         auth("POST", "users/*/address", a::addAddress);

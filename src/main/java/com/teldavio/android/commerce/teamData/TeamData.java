@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.teldavio.android.commerce.Services.Network.APICall;
 import com.teldavio.android.commerce.cartData.Model.AllCart;
@@ -35,21 +35,21 @@ public class TeamData {
     public LiveData<AllCart> getAllTeamItem(String teamId) {
         Call<AllCart> call = APICall.getInstance().teamDetails(teamId);
 
-        final p_2<AllCart> mutableLiveData = new p_2<>();
+        final MutableLiveData<AllCart> mutableLiveData = new MutableLiveData<>();
         call.enqueue(new Callback<AllCart>() {
             @Override
             public void onResponse(Call<AllCart> call, Response<AllCart> response) {
                 if(response.isSuccessful()) {
                     
                     AllCart result = response.body();
-                    mutableLiveData.h(result);
+                    mutableLiveData.setValue(result);
                 }  else  {
                     Toast toast;
                     if (response.body() != null && !response.body().getIsSuccessful()) {
                         Log.d("Not Data In Cart", "Cart Not Data");
-                        mutableLiveData.h(null);
+                        mutableLiveData.setValue(null);
                     } else {
-                        mutableLiveData.h(null);
+                        mutableLiveData.setValue(null);
                         try {
                             JSONObject jObjError = null;
                             if (response.errorBody() != null) {
@@ -85,13 +85,13 @@ public class TeamData {
      */
     public LiveData<AllCart> incrementTeamItem(String token, String itemId, String teamId) {
         Call<AllCart> call = APICall.getInstance().increaseItemFromTeam(token, itemId, teamId);
-        final p_2<AllCart> mutableLiveData = new p_2<>();
+        final MutableLiveData<AllCart> mutableLiveData = new MutableLiveData<>();
         call.enqueue(new Callback<AllCart>() {
             @Override
             public void onResponse(Call<AllCart> call, Response<AllCart> response) {
                 if(response.isSuccessful()) {
                     AllCart result = response.body();
-                    mutableLiveData.h(result);
+                    mutableLiveData.setValue(result);
                 }
                 else {
                     Toast toast;
@@ -136,13 +136,13 @@ public class TeamData {
      */
     public LiveData<AllCart> decrementTeamItem(String token, String itemId, String teamId) {
         Call<AllCart> call = APICall.getInstance().decreaseItemFromTeam(token, itemId, teamId);
-        final p_2<AllCart> mutableLiveData = new p_2<>();
+        final MutableLiveData<AllCart> mutableLiveData = new MutableLiveData<>();
         call.enqueue(new Callback<AllCart>() {
             @Override
             public void onResponse(Call<AllCart> call, Response<AllCart> response) {
                 if(response.isSuccessful()) {
                     AllCart result = response.body();
-                    mutableLiveData.h(result);
+                    mutableLiveData.setValue(result);
                 }
                 else {
                     Toast toast;

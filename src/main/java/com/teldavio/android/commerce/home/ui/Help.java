@@ -39,12 +39,12 @@ public class Help extends Fragment {
         mTermsAndConditions = view.findViewById(R.id.help_terms_and_conditions__card);
 
         // Both cards go to the same WebView destination; only the URL and title passed as
-        // arguments differ.
+        // arguments differ. The pages' server is the setting "shop.baseUrl" when set, as in APICall.
         mPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HelpDirections.ActionHelpToWebView2 action =
-                        HelpDirections.actionHelpToWebView2("https://shop.example/privacy-policy.html","Privacy Policy");
+                        HelpDirections.actionHelpToWebView2(System.getProperty("shop.baseUrl", "https://shop.example/") + "privacy-policy.html","Privacy Policy");
                 navController.navigate(action);
             }
         });
@@ -53,7 +53,7 @@ public class Help extends Fragment {
             @Override
             public void onClick(View v) {
                 HelpDirections.ActionHelpToWebView2 action =
-                        HelpDirections.actionHelpToWebView2("https://shop.example/term.html","Terms and Conditions");
+                        HelpDirections.actionHelpToWebView2(System.getProperty("shop.baseUrl", "https://shop.example/") + "term.html","Terms and Conditions");
                 navController.navigate(action);
             }
         });

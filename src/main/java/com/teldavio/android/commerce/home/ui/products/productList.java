@@ -228,7 +228,7 @@ public class productList extends Fragment {
         adapter = new productListAdapter(list, getContext());
 
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -242,9 +242,9 @@ public class productList extends Fragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 
-                visibleItemCount=mLayoutManager.x();
-                totalItemCount=mLayoutManager.I();
-                pastVisibleItems=mLayoutManager.W0();
+                visibleItemCount=mLayoutManager.getChildCount();
+                totalItemCount=mLayoutManager.getItemCount();
+                pastVisibleItems=mLayoutManager.findFirstVisibleItemPosition();
 
                 // load the next page once the end of the list is reached
                 if (loading)

@@ -48,16 +48,16 @@ public class SingleProductData {
                     if (singleProductDetail.getIsSuccessful()) {
                         SingleProductResult singleProductResult = singleProductDetail.getSingleProductResult();
                         /* SET VALUE TO LIVE DATA */
-                        mutableLiveData.h(singleProductResult);
+                        mutableLiveData.setValue(singleProductResult);
 
                         Log.d("product single","Got Product single name is  "+singleProductResult.getName());
                     } else {
-                        mutableLiveData.h(null);
+                        mutableLiveData.setValue(null);
                         Toast.makeText(context, singleProductDetail.getError(), Toast.LENGTH_SHORT).show();
 
                     }
                 } else if (response.code() >= 400 && response.code() < 500) {
-                    mutableLiveData.h(null);
+                    mutableLiveData.setValue(null);
                     // A 4xx error body is read as a JSON object with an "error" string. If reading
                     // or parsing fails, the exception message is shown instead.
                     if (response.errorBody() != null) {

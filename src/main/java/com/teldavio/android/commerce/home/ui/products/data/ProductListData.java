@@ -46,7 +46,7 @@ public class ProductListData {
                                 // case the body's error text is shown instead of a list.
                                 if (prods.getIsSuccessful()) {
                                     List<ProductListResult> list = prods.getProductListResult();
-                                    all_products.h(list);
+                                    all_products.setValue(list);
                                     Log.d("alex Product List", "Got Product List " + list.size());
                                 } else {
                                     Log.d("alex product list", prods.getError());
