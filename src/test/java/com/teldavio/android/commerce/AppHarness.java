@@ -56,8 +56,9 @@ public final class AppHarness {
                 }
             });
             server = ShopServer.start();
-            System.setProperty("shop.baseUrl", server.baseUrl());
         }
+        // JVM-wide, while each Robolectric sandbox (one per graphics mode, say) holds its own server
+        System.setProperty("shop.baseUrl", server.baseUrl());
         APICall.instance = null;
         SharedPrefManager.mInstance = null;
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1b2c3d4e5f6071");

@@ -79,7 +79,7 @@ public class ProfileFragment extends Fragment {
         if(requestCode==1&&resultCode==RESULT_OK){
             imageUri = data.getData();
             CropImage.activity(imageUri)
-                    .a(1, 1)
+                    .setAspectRatio(1, 1)
                     .start(getContext(),this);
         }
 
@@ -91,7 +91,7 @@ public class ProfileFragment extends Fragment {
                 result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             if (resultCode == RESULT_OK) {
-                resultUri = result.d;
+                resultUri = result.getUri();
                 // The cropped uri is saved under preference_user_image_uid in the userData
                 // preferences, so loadLocalData shows it again on later resumes.
                 getContext().getSharedPreferences(getString(R.string.userData),0).edit().putString(getString(R.string.preference_user_image_uid),resultUri.toString()).apply();
@@ -99,7 +99,7 @@ public class ProfileFragment extends Fragment {
                     profileImage.setImageURI(resultUri);
                 Log.d(TAG, "image uri is set "+resultUri);
             } else if (resultCode == 204) {
-                Exception error = result.e;
+                Exception error = result.getError();
                 Log.d(TAG,error.getMessage());
             }
         }
@@ -122,17 +122,17 @@ public class ProfileFragment extends Fragment {
     }
 
     /**
-     * Needs the views bound in onViewCreated first. The stored literal "null" means no image, and
-     * the default profile drawable is shown instead.
+     * Needs the views bound in onViewCreated first. The stored literal "null", or no stored value,
+     * means no image, and the default profile drawable is shown instead.
      */
     public final void loadLocalData() {
         UserResponse user = SharedPrefManager.getInstance(getContext()).getUserData();
         AddressModel add = SharedPrefManager.getInstance(getContext()).getDefaultAddress();
         String img=SharedPrefManager.getInstance(getContext()).getUserImg();
-        if(!img.equals("null")){
+        if(!img.equals("null")&&!img.isEmpty()){
         {
-           RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(this.getContext()).load(img).i(R.drawable.progress_placeholder);
-            requestBuilder.s(new RequestListener<Drawable>() {
+           RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(this.getContext()).load(img).placeholder(R.drawable.progress_placeholder);
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed( GlideException e, Object model,  Target<Drawable> target, boolean isFirstResource) {
                     // fall back to loading the stored value as a local uri

@@ -119,7 +119,7 @@ class ProfilePhoto : Fragment() {
         } else {
             "request code is $requestCode it should be ${CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE}"
         }
-        Log.d("taylor image",message)
+        Log.d("taylor image",message.toString())
     }
     fun uploadImage() {
         if(resultUri==null) {
