@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Lists addresses and filters them through the toolbar SearchView. Choosing one stores it in
- * SharedPrefManager and then calls navController.j().
+ * SharedPrefManager and then calls navController.navigateUp().
  */
 public class SearchAddress extends Fragment implements ISearchAddress {
     public SearchView searchView;
@@ -55,7 +55,7 @@ public class SearchAddress extends Fragment implements ISearchAddress {
             searchView.clearFocus();
         }
 
-        navController.j();
+        navController.navigateUp();
     }
 
 
@@ -106,7 +106,7 @@ public class SearchAddress extends Fragment implements ISearchAddress {
 
             @Override
             public boolean onClose() {
-                navController.j();
+                navController.navigateUp();
                 return false;
             }
         });
@@ -125,7 +125,7 @@ public class SearchAddress extends Fragment implements ISearchAddress {
         super.onViewCreated(view, savedInstanceState);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.search_address_rv);
         viewModel = new ViewModelProvider(this).get(AddAddressViewModel.class);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         viewModel.getAllApartments().observe(getViewLifecycleOwner(), new Observer<AllAddressResponse>() {
             @Override
             public void onChanged(AllAddressResponse allAddressResponse) {

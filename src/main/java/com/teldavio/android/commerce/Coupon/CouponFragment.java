@@ -83,8 +83,8 @@ public class CouponFragment extends Fragment {
 
 
     /**
-     * Posts the code with autoApply "true" against the user's cart. navController.i() is reached
-     * only when getSuccessful() is true; any other response does nothing here.
+     * Posts the code with autoApply "true" against the user's cart. navController.popBackStack() is
+     * reached only when getSuccessful() is true; any other response does nothing here.
      */
     public void ApplyCouponInCart(String couponName, String Uid){
         HashMap<String, String> body = new HashMap<>();
@@ -98,7 +98,7 @@ public class CouponFragment extends Fragment {
             @Override
             public void onChanged(AllCart allCart) {
                 if(allCart.getSuccessful()) {
-                    navController.i();
+                    navController.popBackStack();
                 }
             }
         });
@@ -116,7 +116,7 @@ public class CouponFragment extends Fragment {
             @Override
             public void onChanged(AllCart allCart) {
                 if(allCart.getSuccessful()) {
-                    navController.i();
+                    navController.popBackStack();
                 }
             }
         });

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import compat.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds each AddressModel to a single_address_layout row. When Flag is 1, the row offers "SET AS
@@ -152,6 +152,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
                                         + "-" + model.getPincode();
                                 sharedPref.edit().putString(context.getString(R.string.preference_use_address), single_address).apply();
                                 sharedPref.edit().putString(context.getString(R.string.preference_delivery_address), single_address).apply();
+                                break;
                             } else {
                                 sharedPref.edit().putString(context.getString(R.string.preference_pincode), "").apply();
                                 sharedPref.edit().putString(context.getString(R.string.preference_default_address_id), "").apply();
@@ -164,7 +165,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
                         Toast.makeText(context, addAddressResponseResponse.body().getError(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (addAddressResponseResponse.code() >= 400 || addAddressResponseResponse.code() < 500) {
+                    if (addAddressResponseResponse.code() >= 400 && addAddressResponseResponse.code() < 500) {
                         if (addAddressResponseResponse.errorBody() != null) {
                             // Error response with a body: drop the item locally, clear the saved address and show the server's message
                             try {
@@ -270,10 +271,10 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
             holder.defaultText.setText("DEFAULT ADDRESS");
             holder.defaultText.setVisibility(View.VISIBLE);
             holder.container.setBackgroundResource(R.drawable.address_back_selected_back);
-            // From API 23 the colour comes through PermissionCheck.getColor; older levels use
+            // From API 23 the colour comes through ContextCompat.getColor; older levels use
             // Resources.getColor(int), which was deprecated at that level.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                holder.defaultText.setTextColor( PermissionCheck.getColor(context, R.color.colorTernary));
+                holder.defaultText.setTextColor( ContextCompat.getColor(context, R.color.colorTernary));
             } else {
                 holder.defaultText.setTextColor(context.getResources().getColor(R.color.colorTernary));
             }
@@ -288,7 +289,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
             sharedPref.edit().putString(context.getString(R.string.preference_delivery_address),singleAddressString).apply();
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                holder.defaultText.setTextColor( PermissionCheck.getColor(context, R.color.colorAccent));
+                holder.defaultText.setTextColor( ContextCompat.getColor(context, R.color.colorAccent));
             } else {
                 holder.defaultText.setTextColor(context.getResources().getColor(R.color.colorAccent));
             }
@@ -351,8 +352,8 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
 
         holder.edit.setOnClickListener(v -> editAddress(this, model, v));
 
-        // This stores the chosen address id and its one-line text before calling the controller's
-        // j().
+        // This stores the chosen address id and its one-line text before going back
+        // with navigateUp().
         holder.use.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -366,7 +367,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
 
                 sharedPref.edit().putString(context.getString(R.string.preference_use_address), temp).apply();
 
-                navController.j();
+                navController.navigateUp();
             }
         });
     }

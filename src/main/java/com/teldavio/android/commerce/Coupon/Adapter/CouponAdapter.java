@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,12 +118,12 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         if(coupon.getPromotions().getDiscountPercent().length()>0){
             holder.couponPercent.setText("Get "+coupon.getPromotions().getDiscountPercent()+"% discount on cart value");
             holder.discountOnImage.setText(coupon.getPromotions().getDiscountPercent()+"%");
-            holder.aboutCoupon.setText("Use MEGASAVE to get "+coupon.getPromotions().getDiscountPercent()+"% off on your first Transaction. Maximum Discount "+context.getString(R.string.Rs)+coupon.getPromotions().getMaxDiscount());
+            holder.aboutCoupon.setText("Use "+coupon.getCode()+" to get "+coupon.getPromotions().getDiscountPercent()+"% off on your first Transaction. Maximum Discount "+context.getString(R.string.Rs)+coupon.getPromotions().getMaxDiscount());
         }
         else{
             holder.couponPercent.setText("Get "+context.getString(R.string.Rs)+" "+coupon.getPromotions().getDiscountAmount()+" discount on cart value");
             holder.discountOnImage.setText(context.getString(R.string.Rs)+" "+coupon.getPromotions().getDiscountAmount());
-            holder.aboutCoupon.setText("Use MEGASAVE to get "+context.getString(R.string.Rs)+" "+coupon.getPromotions().getDiscountAmount()+" off on your first Transaction. Maximum Discount "+context.getString(R.string.Rs)+coupon.getPromotions().getMaxDiscount());
+            holder.aboutCoupon.setText("Use "+coupon.getCode()+" to get "+context.getString(R.string.Rs)+" "+coupon.getPromotions().getDiscountAmount()+" off on your first Transaction. Maximum Discount "+context.getString(R.string.Rs)+coupon.getPromotions().getMaxDiscount());
         }
 
         // The visibility of termTextView1 decides whether this click expands or collapses. The
@@ -188,7 +188,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
                 if (response.isSuccessful()) {
                     // Success
                     AllCart allCart = response.body();
-                    navController.i();
+                    navController.popBackStack();
                     Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else if(response.body()!=null && !response.body().getIsSuccessful()){
                     Toast.makeText(context, response.body().getError(), Toast.LENGTH_SHORT).show();
@@ -231,7 +231,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         body.put("couponCode", coupon);
         body.put("userId", userId);
         Call<AllCart> call = APICall.getInstance().postTeamDetails(teamId, body);
-        new p_2<>();
+        new MutableLiveData<>();
 
         call.enqueue(new Callback<AllCart>() {
             @Override
@@ -239,7 +239,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
                 if (response.isSuccessful()) {
                     // Success
                     AllCart allCart = response.body();
-                    navController.i();
+                    navController.popBackStack();
                     Toast.makeText(context, allCart.getMessage(), Toast.LENGTH_SHORT).show();
                 } else if(response.body()!=null && !response.body().getIsSuccessful()){
                     Toast.makeText(context, response.body().getError(), Toast.LENGTH_SHORT).show();

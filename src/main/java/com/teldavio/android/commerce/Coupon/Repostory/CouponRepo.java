@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.teldavio.android.commerce.Coupon.Response.CouponResponse;
 import com.teldavio.android.commerce.Services.Network.APICall;
@@ -43,7 +43,7 @@ public class CouponRepo
     public LiveData<CouponResponse> getCouponResponse(String id, String couponCode, Map<String, Object> objectMap)
     {
         Call<CouponResponse> call= APICall.getInstance().getCoupon(id,couponCode,objectMap);
-        final p_2<CouponResponse> data=new p_2<>();
+        final MutableLiveData<CouponResponse> data=new MutableLiveData<>();
         // Retrofit delivers these callbacks on the Android main thread, which is why the toasts
         // can be shown directly.
         call.enqueue(new Callback<CouponResponse>() {
@@ -54,7 +54,7 @@ public class CouponRepo
                 {
                     // The body is passed on as is. It can be null when a success response has an
                     // empty body.
-                    data.h(response.body());
+                    data.setValue(response.body());
                 }
                 else if(response.body() != null && !response.body().getSuccessful())
 
@@ -115,7 +115,7 @@ public class CouponRepo
     public LiveData<AllCart> postAllCartItem(String id, Map<String, String> cartPerModel)
     {
         Call<AllCart> call = APICall.getInstance().postAllCartItem(id, cartPerModel);
-        final p_2<AllCart> data = new p_2<>();
+        final MutableLiveData<AllCart> data = new MutableLiveData<>();
         call.enqueue(new Callback<AllCart>() {
             @Override
             public void onResponse(Call<AllCart> call, Response<AllCart> response)
@@ -123,7 +123,7 @@ public class CouponRepo
                 if(response.isSuccessful())
                 {
                     AllCart result = response.body();
-                    data.h(result);
+                    data.setValue(result);
                 }
                 else if(response.body() != null && !response.body().getIsSuccessful())
                 {
@@ -173,7 +173,7 @@ public class CouponRepo
     public LiveData<AllCart> postAllTeamItem(String id, Map<String, String> cartPerModel)
     {
         Call<AllCart> call = APICall.getInstance().postTeamDetails(id, cartPerModel);
-        final p_2<AllCart> data = new p_2<>();
+        final MutableLiveData<AllCart> data = new MutableLiveData<>();
         call.enqueue(new Callback<AllCart>() {
             @Override
             public void onResponse(Call<AllCart> call, Response<AllCart> response)
@@ -181,7 +181,7 @@ public class CouponRepo
                 if(response.isSuccessful())
                 {
                     AllCart result = response.body();
-                    data.h(result);
+                    data.setValue(result);
                     // Unlike the other two methods, this one also shows the server's message on
                     // success.
                     Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();

@@ -1,7 +1,6 @@
 package com.teldavio.android.commerce.MyCart.Models;
 
 import android.app.Application;
-import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -32,15 +31,11 @@ public class MyCartViewModel extends AndroidViewModel {
     }
 
     public LiveData<AllCart> getAllCartLiveData(String url, IMyCartResponse iMyCartResponse) {
-        Log.e("url",cartData.getAllCartItem(url, iMyCartResponse).toString());
-
         allCartLiveData = cartData.getAllCartItem(url, iMyCartResponse);
         return allCartLiveData;
     }
 
     public LiveData<AllCart> getAllCartItemLiveData(String url, IMyCartResponse iMyCartResponse) {
-
-        Log.e("url",cartData.getAllCartItemInCart(url, iMyCartResponse).toString());
 
         allCartLiveData = cartData.getAllCartItemInCart(url, iMyCartResponse);
         return allCartLiveData;
