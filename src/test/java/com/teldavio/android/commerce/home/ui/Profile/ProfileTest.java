@@ -81,7 +81,10 @@ public class ProfileTest {
         assertEquals("Lake View, 12 MG Road - 411001", text(R.id.profile_user_primary_address));
         // no photo yet: the default picture
         assertEquals(R.drawable.profile, shadowOf(((ImageView) home.findViewById(R.id.profile_user_image)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.id.myAddress, nav.getCurrentDestination().getAction(R.id.action_nav_myProfile_to_myAddress).getDestinationId());
+        click(R.id.profile_your_address);
+        assertEquals(R.id.myAddress, nav.getCurrentDestination().getId());
+        nav.popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
 
         click(R.id.profile_login_and_security);
         assertEquals(R.id.loginAndSecurity, nav.getCurrentDestination().getId());
