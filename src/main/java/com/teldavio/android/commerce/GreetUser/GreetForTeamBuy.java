@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.home.homePage;
 
-public class GreetForTeamBuy extends g_2
+public class GreetForTeamBuy extends AppCompatActivity
 {
 
     @Override

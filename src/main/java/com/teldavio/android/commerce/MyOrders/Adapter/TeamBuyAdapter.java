@@ -28,7 +28,7 @@ import com.teldavio.android.commerce.Util.SharedPrefManager;
 import com.teldavio.android.commerce.cartData.Model.AllCartResult;
 import com.teldavio.android.commerce.groupBuyInvitation.Model.TeamMember;
 
-import verification.VerificationConfig;
+import timestamps.TimestampParser;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -338,7 +338,7 @@ public class TeamBuyAdapter extends RecyclerView.Adapter<TeamBuyAdapter.TeamBuyA
         holder.mMinutesTv.setTextColor(Color.WHITE);
     }
     public final void setTimer(@NonNull TeamBuyAdapterViewHolder holder, final AllCartResult result){
-        VerificationConfig verificationConfig = new VerificationConfig(result.getCreatedAt());
+        TimestampParser verificationConfig = new TimestampParser(result.getCreatedAt());
         // Teams stay open for 12 hours after creation
         long timeRemaining = verificationConfig.timeMillis + 43200000L - new Date().getTime();
 
@@ -480,7 +480,7 @@ public class TeamBuyAdapter extends RecyclerView.Adapter<TeamBuyAdapter.TeamBuyA
             teamMembers.add(index+filledSeats,teamMember);
         }
         PriceDropMemberAdapterClass mAdapter = new PriceDropMemberAdapterClass(mContext,teamMembers);
-        LinearLayoutManager llm = new LinearLayoutManager(0,false);
+        LinearLayoutManager llm = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
         holder.userRecyclerView.setLayoutManager(llm);
         holder.userRecyclerView.setAdapter(mAdapter);
     }

@@ -276,7 +276,7 @@ public class SingleTeamCheckoutPage extends Fragment implements IMyCartPayment {
 
             // Events are skipped entirely when the user has opted out of tracking.
             if (!mixpanel.hasOptedOutTracking()) {
-                mixpanel.track("View Checkout Page", props, false);
+                mixpanel.track("View Checkout Page", props);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -306,7 +306,7 @@ public class SingleTeamCheckoutPage extends Fragment implements IMyCartPayment {
 
             props.put("Email", emailId);
             if (!mixpanel.hasOptedOutTracking()) {
-                mixpanel.track("Complete Purchase", props, false);
+                mixpanel.track("Complete Purchase", props);
             }
         } catch (JSONException e) {
             e.printStackTrace();

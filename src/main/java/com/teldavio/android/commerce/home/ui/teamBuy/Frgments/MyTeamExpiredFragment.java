@@ -81,7 +81,8 @@ public class MyTeamExpiredFragment extends Fragment implements IMyTeams {
     public void onResume() {
         super.onResume();
         // viewModel is assigned in onViewCreated, which precedes onResume. Coming back to the
-        // screen re-requests the current page, not page 0.
+        // screen starts the list over from page 0.
+        mCurrentPageIndex = 0;
         getData(mCurrentPageIndex);
     }
 
@@ -184,7 +185,7 @@ public class MyTeamExpiredFragment extends Fragment implements IMyTeams {
                                     Log.d("team expire data", responseBody.getResult().toString());
                                     // A first page starts the list over.
                                     if(page==0){
-                                        itemList.clear();
+                                        mActiveData.clear();
                                     }
 
                                     // The scroll listener reads this count to decide whether to

@@ -236,6 +236,9 @@ public class MyTeamFragment extends Fragment implements IMyTeams{
         homeSearch.setVisibility(View.GONE);
 
         mActiveData = new ArrayList<>();
+        // A new view starts with an empty list, so its first resume loads page 0 again.
+        mCurrentPageIndex = 0;
+        loading = true;
         //region Init Components
         dialog = view.findViewById(R.id.team_buy_progress_bar);
         getContext().getSharedPreferences(getString(R.string.userData), Context.MODE_PRIVATE).getString(getString(R.string.userId), "null");
