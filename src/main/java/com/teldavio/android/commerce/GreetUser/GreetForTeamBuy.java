@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.appcompat.app.AppCompatActivity;
+import c.g_2;
 
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.home.homePage;
 
-public class GreetForTeamBuy extends AppCompatActivity
+public class GreetForTeamBuy extends g_2
 {
 
     @Override

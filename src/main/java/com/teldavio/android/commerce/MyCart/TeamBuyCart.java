@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import c.g_2;
 
 import com.teldavio.android.commerce.Address.MyAddress;
 import com.teldavio.android.commerce.GreetUser.GreetForTeamBuy;
@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * Team-buy cart screen. Buy now opens the greeting screen and closes this one; change address
  * opens the address list and keeps this one.
  */
-public class TeamBuyCart extends AppCompatActivity {
+public class TeamBuyCart extends g_2 {
     public MaterialButton buyNowButton;
     public TextView changeAddress;
     @Override
