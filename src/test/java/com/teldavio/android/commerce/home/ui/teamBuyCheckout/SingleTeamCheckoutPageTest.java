@@ -84,8 +84,16 @@ public class SingleTeamCheckoutPageTest {
         home.findViewById(R.id.my_cart_place_order_button).performClick();
     }
 
+    /** Places a Razorpay order and waits for Razorpay's checkout screen to open on it. */
+    private static void payOnline(homePage home, int paymentOption) {
+        placeOrder(home, paymentOption);
+        Intent[] checkout = new Intent[1];
+        waitUntil("Razorpay's checkout", () -> (checkout[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals("com.razorpay.CheckoutActivity", checkout[0].getComponent().getClassName());
+    }
+
     private JsonObject orderOf(ShopState.Team team) {
-        return shop.state().orders.stream().filter(o -> team._id.equals(o.get("teamId").getAsString())).findFirst().get();
+        return shop.state().orders.stream().filter(o -> ("\"" + team._id + "\"").equals(String.valueOf(o.get("teamId")))).findFirst().get();
     }
 
     @Test
@@ -164,13 +172,9 @@ public class SingleTeamCheckoutPageTest {
     public void razorpayPaymentIsVerifiedThenConfirmed() throws Exception {
         ShopState.Team team = shop.state().newTeam("TEAMBUY", user, shop.state().product("p3"), 1, 2);
         homePage home = checkout(team);
-        placeOrder(home, R.id.payment_option_card);
-        waitUntil("the Razorpay order", () -> shop.state().orders.stream().anyMatch(o -> team._id.equals(o.get("teamId").getAsString())));
+        payOnline(home, R.id.payment_option_card);
         String rzp = razorpayOrderId(team);
         assertEquals(46000, orderOf(team).getAsJsonObject("razorpay").getAsJsonObject("order").get("amount").getAsInt());
-        Intent[] checkout = new Intent[1];
-        waitUntil("Razorpay's checkout", () -> (checkout[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals("com.razorpay.CheckoutActivity", checkout[0].getComponent().getClassName());
 
         home.onPaymentSuccess("pay_1", payment(rzp, "pay_1", shop.state().razorpaySignature(rzp, "pay_1")));
         waitUntil("the confirmation", () -> nav(home).getCurrentDestination().getId() == R.id.teamBuyCheckoutConfirmed);
@@ -183,8 +187,7 @@ public class SingleTeamCheckoutPageTest {
         ShopState.Team team = shop.state().newTeam("TEAMBUY", user, shop.state().product("p3"), 1, 2);
         homePage home = checkout(team);
         GroupBuyTest.standIn(nav(home), R.id.cartOrderSuccessful);
-        placeOrder(home, R.id.payment_option_upi);
-        waitUntil("the Razorpay order", () -> shop.state().orders.stream().anyMatch(o -> team._id.equals(o.get("teamId").getAsString())));
+        payOnline(home, R.id.payment_option_upi);
 
         home.onPaymentError(2, "Payment cancelled", null);
         assertEquals(R.id.cartOrderSuccessful, nav(home).getCurrentDestination().getId());
