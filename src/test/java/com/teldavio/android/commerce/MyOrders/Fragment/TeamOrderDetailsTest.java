@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +59,7 @@ public class TeamOrderDetailsTest {
         args.putParcelable("mCartData", team);
         Navigation.findNavController(home, R.id.nav_host_fragment).navigate(destination, args);
         View details = screen(home);
-        waitUntil("the member's order", () -> details.findViewById(R.id.payment_mode_value).isShown());
+        waitUntil("the member's order", () -> ((TextView) details.findViewById(R.id.payment_mode_value)).length() > 0);
         layout(details);
         return details;
     }
@@ -118,7 +119,7 @@ public class TeamOrderDetailsTest {
         assertEquals(R.id.itemImage, Navigation.findNavController(home, R.id.nav_host_fragment).getCurrentDestination().getId());
         home.onBackPressed();
         View again = screen(home);
-        waitUntil("the member's order again", () -> again.findViewById(R.id.payment_mode_value).isShown());
+        waitUntil("the member's order again", () -> ((TextView) again.findViewById(R.id.payment_mode_value)).length() > 0);
         layout(again);
         assertTrue(visibleTexts(again).contains("Meena Iyer helped drop the price by "));
     }

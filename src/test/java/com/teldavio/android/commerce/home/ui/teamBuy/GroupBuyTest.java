@@ -112,6 +112,7 @@ public class GroupBuyTest {
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         assertEquals("Live Teams", tabs.getTabAt(0).getText().toString());
         assertEquals("Expired Teams", tabs.getTabAt(1).getText().toString());
+        assertEquals("My Orders", tabs.getTabAt(2).getText().toString());
         assertTrue(visibleTexts(row(list(home, R.id.my_group_recycler, 1), 0)).contains("Apples 1 kg"));
         assertTrue(visibleTexts(row(list(home, R.id.explore_verticle_recycler_view, 1), 0)).contains("Basmati Rice 5 kg"));
     }
