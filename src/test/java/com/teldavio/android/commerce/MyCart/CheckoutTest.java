@@ -17,10 +17,8 @@ import android.os.Looper;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -118,15 +116,7 @@ public class CheckoutTest {
         assertEquals("confirmed", order.getAsJsonObject("salesOrder").get("status").getAsString());
         assertTrue(user.cart.isEmpty());
 
-        // The orders screen belongs to another part of the graph; stand one in if it is not there.
         NavController nav = nav(home);
-        if (nav.getGraph().findNode(R.id.nav_group_buy) == null) {
-            FragmentNavigator.Destination orders = nav.getNavigatorProvider().getNavigator(FragmentNavigator.class).createDestination();
-            orders.setId(R.id.nav_group_buy);
-            orders.setClassName(Fragment.class.getName());
-            orders.setLabel("My Orders");
-            nav.getGraph().addDestination(orders);
-        }
         home.findViewById(R.id.cart_success_my_orders_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.nav_group_buy, nav.getCurrentDestination().getId());

@@ -15,10 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -150,13 +148,6 @@ public class MyOrdersTest {
         assertEquals(List.of("Basmati Rice 5 kg", "Rs. 499", "Qty:2"), visibleTexts(lines));
         assertEquals(List.of("Items", "Total: ", "Rs. 998.0"), visibleTexts(home.findViewById(R.id.relativeLayout)));
 
-        if (nav.getGraph().findNode(R.id.productDetails) == null) { // the catalog's screen, not in this build
-            FragmentNavigator.Destination stand = nav.getNavigatorProvider().getNavigator(FragmentNavigator.class).createDestination();
-            stand.setId(R.id.productDetails);
-            stand.setClassName(Fragment.class.getName());
-            stand.setLabel("Product Details");
-            nav.getGraph().addDestination(stand);
-        }
         lines.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(R.id.productDetails, nav.getCurrentDestination().getId());
         assertEquals("p3", nav.getCurrentBackStackEntry().getArguments().getString("productId"));

@@ -15,10 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -71,17 +69,6 @@ public class GroupBuyTest {
         m.role = "member";
         m.orderStatus = "orderPending";
         t.members.add(m);
-    }
-
-    /** A screen of another area that this branch may not have yet: a blank stand-in under its id. */
-    public static void standIn(NavController nav, int id) {
-        if (nav.getGraph().findNode(id) == null) {
-            FragmentNavigator.Destination d = nav.getNavigatorProvider().getNavigator(FragmentNavigator.class).createDestination();
-            d.setId(id);
-            d.setClassName(Fragment.class.getName());
-            d.setLabel("Stand-in");
-            nav.getGraph().addDestination(d);
-        }
     }
 
     private homePage hub() {
@@ -158,7 +145,6 @@ public class GroupBuyTest {
         team(user, "p3", 13 * 60);
         homePage home = hub();
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
-        standIn(nav, R.id.moreInformations);
         row(list(home, R.id.explore_verticle_recycler_view, 1), 0).findViewById(R.id.sent_reminder_button).performClick();
         waitUntil("the new team", () -> nav.getCurrentDestination().getId() == R.id.moreInformations);
         ShopState.Team fresh = shop.state().team(nav.getBackStackEntry(R.id.moreInformations).getArguments().getString("teamTag"));
@@ -184,7 +170,6 @@ public class GroupBuyTest {
         joined(t, user);
         homePage home = hub();
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
-        standIn(nav, R.id.moreInformations);
         View row = row(list(home, R.id.my_group_recycler, 1), 0);
         assertEquals("Place Order", text(row, R.id.sent_reminder_button));
         assertEquals("Ravi has completed the order.", text(row, R.id.join_team_memeber_name));
@@ -201,7 +186,6 @@ public class GroupBuyTest {
         homePage home = started.get();
         home.findViewById(R.id.nav_group_buy).performClick();
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
-        standIn(nav, R.id.moreInformations);
         list(home, R.id.explore_verticle_recycler_view, 1);
         nav.navigate(R.id.moreInformations);
         nav.popBackStack();

@@ -186,7 +186,6 @@ public class SingleTeamCheckoutPageTest {
     public void failedRazorpayPaymentShowsTheUnpaidResult() {
         ShopState.Team team = shop.state().newTeam("TEAMBUY", user, shop.state().product("p3"), 1, 2);
         homePage home = checkout(team);
-        GroupBuyTest.standIn(nav(home), R.id.cartOrderSuccessful);
         payOnline(home, R.id.payment_option_upi);
 
         home.onPaymentError(2, "Payment cancelled", null);
