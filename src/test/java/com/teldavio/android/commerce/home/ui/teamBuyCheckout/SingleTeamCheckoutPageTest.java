@@ -1,6 +1,8 @@
 package com.teldavio.android.commerce.home.ui.teamBuyCheckout;
 
 import static com.teldavio.android.commerce.AppHarness.context;
+import static com.teldavio.android.commerce.MyCart.Screens.address;
+import static com.teldavio.android.commerce.MyCart.Screens.row;
 import static com.teldavio.android.commerce.AppHarness.shop;
 import static com.teldavio.android.commerce.AppHarness.signedIn;
 import static com.teldavio.android.commerce.AppHarness.visibleTexts;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.razorpay.PaymentData;
@@ -113,6 +116,34 @@ public class SingleTeamCheckoutPageTest {
         assertEquals("COD", orderOf(team).get("paymentMode").getAsString());
         assertEquals("orderPlaced", team.members.get(0).orderStatus);
         assertEquals("live", team.status);
+    }
+
+    @Test
+    public void theAddressChosenOnTheTeamCartCarriesTheOrder() {
+        context().getSharedPreferences(context().getString(R.string.userData), 0).edit()
+                .remove(context().getString(R.string.preference_use_address_id)).apply();
+        ShopState.Address chosen = address(user, "Lake View Residency", "560034", false);
+        ShopState.Team team = shop.state().newTeam("TEAMBUY", user, shop.state().product("p1"), 1, 2);
+        homePage home = Robolectric.buildActivity(homePage.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("teamTag", team.tag);
+        nav(home).navigate(R.id.moreInformations, args);
+        waitUntil("the team cart", () -> home.findViewById(R.id.more_info_change_address) != null);
+        assertEquals("Choose delivery location", text(home, R.id.more_info_address));
+
+        home.findViewById(R.id.more_info_change_address).performClick();
+        waitUntil("the address list", () -> home.findViewById(R.id.my_address_recycler) != null
+                && ((RecyclerView) home.findViewById(R.id.my_address_recycler)).getAdapter() != null);
+        row(home.findViewById(R.id.my_address_recycler), 1).findViewById(R.id.single_address_use_radio_button).performClick();
+        waitUntil("the team cart", () -> home.findViewById(R.id.more_info_address) != null);
+        assertEquals("7, Lake View Residency, 1 Main Road, Bengaluru, Karnataka-560034", text(home, R.id.more_info_address));
+
+        home.findViewById(R.id.more_info_continue).performClick();
+        waitUntil("the team", () -> home.findViewById(R.id.my_cart_place_order_button) != null
+                && home.findViewById(R.id.my_cart_place_order_button).isEnabled());
+        placeOrder(home, R.id.payment_option_pay_on_delivery);
+        waitUntil("the confirmation", () -> nav(home).getCurrentDestination().getId() == R.id.teamBuyCheckoutConfirmed);
+        assertEquals(chosen.zoho_shipping_address_id, orderOf(team).getAsJsonObject("salesOrder").get("shipping_address_id").getAsString());
     }
 
     @Test

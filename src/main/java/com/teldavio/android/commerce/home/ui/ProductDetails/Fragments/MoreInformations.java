@@ -1,5 +1,6 @@
 package com.teldavio.android.commerce.home.ui.ProductDetails.Fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,13 +22,14 @@ import com.teldavio.android.commerce.home.ui.ProductDetails.ViewModel.MoreInform
 
 /**
  * A team's cart (destination moreInformations): its product, the quantity with +/- for the user's
- * share, the team's size and the order total; Continue goes on to the team checkout.
+ * share, the team's size, the order total and the delivery address (Change opens the address book);
+ * Continue goes on to the team checkout.
  */
 public class MoreInformations extends Fragment {
     public MoreInformationTeamViewModel viewModel;
     public String teamTag;
     public String productId;
-    public TextView productName, quantity, teamSize, orderTotal;
+    public TextView productName, quantity, teamSize, orderTotal, address;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,6 +44,10 @@ public class MoreInformations extends Fragment {
         quantity = view.findViewById(R.id.more_info_quantity);
         teamSize = view.findViewById(R.id.more_info_team_size);
         orderTotal = view.findViewById(R.id.more_info_order_total);
+        address = view.findViewById(R.id.more_info_address);
+        // The address the address book's "use" stored; the view is made again on coming back
+        address.setText(requireContext().getSharedPreferences(getString(R.string.userData), Context.MODE_PRIVATE)
+                .getString(getString(R.string.preference_use_address), "Choose delivery location"));
         String userId = SharedPrefManager.getInstance(getContext()).getUserId();
 
         viewModel = new ViewModelProvider(this).get(MoreInformationTeamViewModel.class);
@@ -50,6 +56,8 @@ public class MoreInformations extends Fragment {
                 show(viewModel.IncrementTeamLiveData(teamTag, productId, userId)));
         view.findViewById(R.id.more_info_decrement).setOnClickListener(v ->
                 show(viewModel.DecrementTeamLiveData(teamTag, productId, userId)));
+        view.findViewById(R.id.more_info_change_address).setOnClickListener(v ->
+                Navigation.findNavController(v).navigate(MoreInformationsDirections.actionMoreInformationseToMyAddress().setKeyCode(0)));
         view.findViewById(R.id.more_info_continue).setOnClickListener(v ->
                 Navigation.findNavController(v).navigate(MoreInformationsDirections.actionMoreInformationsToSingleTeamCheckoutPage(teamTag)));
     }
