@@ -69,6 +69,11 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
+        // A shared team link (.../groupBuy/<tag>) leaves its tag for home, which opens the invitation
+        if (getIntent().getData() != null) {
+            getSharedPreferences(getString(R.string.userData), 0).edit()
+                    .putString(getString(R.string.preference_group_id), getIntent().getData().getLastPathSegment()).apply();
+        }
         // A first-time launch first checks the install referrer, so a guest from a referral link
         // can be registered with its tag.
         final boolean isFirstTime = SharedPrefManager.getInstance(this).getIsFirstTime();

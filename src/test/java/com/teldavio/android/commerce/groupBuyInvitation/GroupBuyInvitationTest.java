@@ -11,8 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.teldavio.android.commerce.MainActivity;
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.home.homePage;
 
@@ -22,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import stubs.shop.ShopServer;
 import stubs.shop.ShopState;
 
-/** A stored team invitation opens over home; joining or rejecting answers it once. */
+/** A shared team link opens the app on the team's invitation over home; joining or rejecting answers it once. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyInvitationTest {
     private ShopServer shop;
@@ -40,10 +46,15 @@ public class GroupBuyInvitationTest {
         team = shop.state().newTeam("TEAMBUY", creator, shop.state().products.get(0), 1, 3);
         friend = shop.state().addUser("+919833333333", "Arun", "arun@example.com", "secret123");
         signedIn(friend, shop.state().issueToken(friend._id), false);
-        prefs().edit().putString(context().getString(R.string.preference_group_id), team.tag).apply();
 
-        homePage home = Robolectric.buildActivity(homePage.class).setup().get();
-        invitation = next(home, GroupBuyInvitation.class);
+        // the shared link, as a browser hands it to whichever app takes it
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.teamshop.example/groupBuy/" + team.tag))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo taker = context().getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), taker.activityInfo.name);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link.setClassName(context(), taker.activityInfo.name)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        invitation = next(next(main, homePage.class), GroupBuyInvitation.class);
         TextView details = invitation.findViewById(R.id.group_invitation_details);
         waitUntil("the team", () -> details.getText().toString().startsWith("Nila invites you"));
     }
