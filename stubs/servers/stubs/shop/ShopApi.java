@@ -545,7 +545,8 @@ final class ShopApi {
     Object addToWishlist(Req r) {
         User u = queryUser(r);
         u.wishlist.add(product(r.q("productId"))._id);
-        return ok("result", wishlistJson(u));
+        // the app shows the message of a success reply from its "error" field
+        return ok("result", wishlistJson(u), "error", "Item added to wishlist");
     }
 
     Object removeFromWishlist(Req r) {

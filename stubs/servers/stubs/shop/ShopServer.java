@@ -68,6 +68,8 @@ public final class ShopServer {
         open("POST", "users/sign-in", a::signIn);
         open("POST", "users/sign-up", a::signUp);
         open("GET", "users/exists/*", a::exists);
+        // the forgot-password reset runs signed out; a signed-in change sends "old", which it checks
+        open("PUT", "users/*/password", a::password);
         open("GET", "settings", a::settings);
         open("GET", "categories/getAllCategories", a::categories);
         open("GET", "banner", a::banners);
@@ -92,7 +94,6 @@ public final class ShopServer {
         auth("PUT", "users/*/address/*", a::editAddress);
         auth("DELETE", "users/*/address/*", a::deleteAddress);
         auth("PUT", "users/*/address/*/default", a::defaultAddress);
-        auth("PUT", "users/*/password", a::password);
         auth("POST", "users/*/image", a::uploadImage);
         auth("PUT", "users/*", a::updateUser);
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.teldavio.android.commerce.Services.Network.APICall;
@@ -24,8 +25,10 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.shop.ShopServer;
@@ -63,8 +66,23 @@ public final class AppHarness {
         SharedPrefManager.mInstance = null;
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1b2c3d4e5f6071");
         FirebaseApp.clearInstancesForTest();
+        freshFileProviderRoots();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.teldavio.android.commerce.firebaseinitprovider");
         return server;
+    }
+
+    /**
+     * FileProvider keeps the roots it resolved for the process; each test has its own files
+     * folders, as a fresh process would, so the roots are resolved again.
+     */
+    private static void freshFileProviderRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -246,11 +246,14 @@ public class SignInTest {
         assertNull(shop.state().userByPhone("+919810000009"));
     }
 
-    // A5: SMS code -> users/exists -> new password (PUT users/{id}/password) -> home; sign-in takes the new one
+    // A5: after a logout (no session), SMS code -> users/exists -> new password (PUT users/{id}/password) -> home;
+    // sign-in takes the new one
     @Test
     public void forgottenPasswordIsReplaced() throws IOException {
         ShopState.User farah = shop.state().addUser("+919810000010", "Farah", "farah@example.com", "farah2021x");
-        loginPage login = Robolectric.buildActivity(loginPage.class).setup().get();
+        homePage home = Robolectric.buildActivity(homePage.class).setup().get();
+        assertTrue(openDrawer(home).getMenu().performIdentifierAction(R.id.nav_logout, 0));
+        loginPage login = next(home, loginPage.class);
         tap(login, R.id.login_forgot_password);
         FirebaseForgotActivity forgot = next(login, FirebaseForgotActivity.class);
         type(forgot, R.id.getPhoneInputField, "9810000010");

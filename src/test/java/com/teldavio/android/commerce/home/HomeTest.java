@@ -12,10 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.login.loginPage;
@@ -25,13 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import stubs.shop.ShopServer;
 import stubs.shop.ShopState;
 
-/** The home shell and its feed: drawer header, routing extras, feed rows and the address picker. */
+/** The home shell and its feed: drawer header, routing extras, feed rows, banners and the address picker. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private ShopServer shop;
@@ -63,7 +72,7 @@ public class HomeTest {
     }
 
     @Test
-    public void feedShowsBannersCategoriesPriceDropsAndDeals() {
+    public void feedShowsBannersCategoriesPriceDropsAndDealsWithWishlistHearts() {
         homePage home = Robolectric.buildActivity(homePage.class).setup().get();
         RecyclerView feed = home.findViewById(R.id.home_feed);
         int rows = 3 + shop.state().deals.size();
@@ -76,6 +85,52 @@ public class HomeTest {
         for (ShopState.Deal deal : shop.state().deals) {
             assertTrue(deal.name, texts.contains(deal.name));
         }
+
+        feed.findViewById(R.id.single_product_item_add_to_wishlist).performClick();
+        waitUntil("the confirmation", () -> "Item added to wishlist".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, user.wishlist.size());
+    }
+
+    /** The feed's banner pager, once every feed row is in and laid out on a screen. */
+    private ViewPager banners(homePage home) {
+        RecyclerView feed = home.findViewById(R.id.home_feed);
+        waitUntil("every feed row", () -> feed.getAdapter().getItemCount() == 3 + shop.state().deals.size());
+        feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 720, 20000);
+        return feed.findViewById(R.id.home_banner_view_pager);
+    }
+
+    @Test
+    public void onlyAProductBannerOpensItsProduct() {
+        homePage home = Robolectric.buildActivity(homePage.class).setup().get();
+        ViewPager pager = banners(home);
+        List<View> pages = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pages.add(pager.getChildAt(i));
+        }
+        pages.sort(Comparator.comparingInt(View::getLeft));
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+
+        pages.get(1).performClick(); // the seed's category banner
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.nav_home, nav.getCurrentDestination().getId());
+        pages.get(0).performClick(); // its product banner
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.productDetails, nav.getCurrentDestination().getId());
+        assertEquals("p3", nav.getBackStackEntry(R.id.productDetails).getArguments().getString("productId"));
+    }
+
+    @Test
+    public void bannersScrollOnAfterTheRowComesBackIntoView() {
+        homePage home = Robolectric.buildActivity(homePage.class).setup().get();
+        ViewPager pager = banners(home);
+        ViewGroup row = (ViewGroup) pager.getParent();
+        int at = row.indexOfChild(pager);
+        row.removeView(pager);
+        row.addView(pager, at);
+        int next = (pager.getCurrentItem() + 1) % pager.getAdapter().getCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(next, pager.getCurrentItem());
     }
 
     @Test

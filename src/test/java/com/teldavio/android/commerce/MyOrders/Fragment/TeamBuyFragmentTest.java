@@ -5,13 +5,16 @@ import static com.teldavio.android.commerce.AppHarness.shop;
 import static com.teldavio.android.commerce.AppHarness.signedIn;
 import static com.teldavio.android.commerce.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -60,8 +63,11 @@ public class TeamBuyFragmentTest {
 
         live.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         live.layout(0, 0, 720, 1200);
-        live.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_layout).performClick();
+        View row = live.findViewHolderForAdapterPosition(0).itemView;
+        waitUntil("the product's picture", () -> ((ImageView) row.findViewById(R.id.current_team_product_image)).getDrawable() instanceof BitmapDrawable);
+        row.findViewById(R.id.button_layout).performClick();
         Intent share = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the picture goes with the invite", share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);

@@ -153,6 +153,10 @@ public class HomeFragment extends Fragment implements IOnBannerClick {
 
     @Override
     public void OnBannerClick(HomeBannerModel banner) {
+        // only a product's banner names a product to show
+        if (!"product".equals(banner.getType())) {
+            return;
+        }
         Navigation.findNavController(requireView()).navigate(
                 HomeFragmentDirections.actionNavHomeToProductDetails().setProductId(banner.getProductId()));
     }

@@ -235,7 +235,7 @@ public class productListAdapter extends RecyclerView.Adapter<productListAdapter.
     }
 
     /**
-     * Any 2xx reply shows a confirmation toast. Network failures show nothing.
+     * Any 2xx reply shows the body's error field as the toast text. Network failures show nothing.
      */
     public final void addToWishList(String userId, String productId) {
 
@@ -249,7 +249,7 @@ public class productListAdapter extends RecyclerView.Adapter<productListAdapter.
             @Override
             public void onResponse(Call<AddToWishListResponse> call, Response<AddToWishListResponse> response) {
                 if (response.isSuccessful()){
-                    Toast.makeText(context,"Item added to wishlist",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context,response.body().getError(),Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
