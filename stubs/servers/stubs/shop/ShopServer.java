@@ -56,10 +56,6 @@ public final class ShopServer {
         return state;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Patterns match path segments ("*" any one); empty segments (double or trailing slashes) are
      *  dropped. The first match wins; auth routes need a valid bearer token. */
     private void routes(ShopApi a) {

@@ -10,27 +10,20 @@ import com.belnonor.verification.contracts.VerificationSuccess;
  */
 class ErrorReporter {
 
-    // The request the server accepted for the running verification; null before and after
-    private static String requestId;
-
-    /** The server accepted the flash call: later reports carry its id, and the app hears it started. */
+    /** The server accepted the flash call (its request id): the app hears it started. */
     static void setRequestId(String requestId) {
-        ErrorReporter.requestId = requestId;
-        VerificationSession.getInstance().getVerificationListener().onVerificationStarted(new VerificationStart(requestId));
+        VerificationSession.getInstance().getVerificationListener().onVerificationStarted(new VerificationStart());
     }
 
     static void reportError(String requestId, int code, String message, String extra) {
-        VerificationFailed failed = new VerificationFailed(requestId != null ? requestId : ErrorReporter.requestId, code, message, extra);
-        end().onVerificationFailed(failed);
+        end().onVerificationFailed(new VerificationFailed(code, message));
     }
 
     static void reportSuccess(String phoneNumber) {
-        VerificationSuccess success = new VerificationSuccess(requestId, phoneNumber);
-        end().onVerificationSuccess(success);
+        end().onVerificationSuccess(new VerificationSuccess(phoneNumber));
     }
 
     private static VerificationListener end() {
-        requestId = null;
         VerificationSession.getInstance().setVerificationInProgress(false);
         return VerificationSession.getInstance().getVerificationListener();
     }

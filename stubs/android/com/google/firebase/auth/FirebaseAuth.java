@@ -14,16 +14,10 @@ public class FirebaseAuth {
 
     /** Succeeds only with the code that was sent for the credential's verification id. */
     public Task<AuthResult> signInWithCredential(PhoneAuthCredential credential) {
-        String phone = PhoneAuthProvider.phoneFor(credential);
-        if (phone == null) {
-            return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE",
-                    "The SMS verification code is invalid."));
+        if (PhoneAuthProvider.phoneFor(credential) == null) {
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException("The SMS verification code is invalid."));
         }
         return Tasks.forResult(new AuthResult() {
-            @Override
-            public String getPhoneNumber() {
-                return phone;
-            }
         });
     }
 }

@@ -2,25 +2,16 @@ package com.belnonor.verification.contracts;
 
 /**
  * Why a verification ended without success: the library's error code (801 no config, 814 not
- * E.164, 805 auth failure, 802 call not confirmed ...), its message and extra detail. The request id
- * is null when the server never accepted a request.
+ * E.164, 805 auth failure, 802 call not confirmed ...) and its message.
  */
 public class VerificationFailed {
 
-    private final String requestId;
     private final int code;
     private final String message;
-    private final String extra;
 
-    public VerificationFailed(String requestId, int code, String message, String extra) {
-        this.requestId = requestId;
+    public VerificationFailed(int code, String message) {
         this.code = code;
         this.message = message;
-        this.extra = extra;
-    }
-
-    public String getRequestId() {
-        return requestId;
     }
 
     public int getCode() {
@@ -29,9 +20,5 @@ public class VerificationFailed {
 
     public String getMessage() {
         return message;
-    }
-
-    public String getExtra() {
-        return extra;
     }
 }

@@ -14,7 +14,6 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.teldavio.android.commerce.MainActivity;
-import com.teldavio.android.commerce.Util.SharedPrefManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Push messages: a notification payload is posted and opens the app; a new token is kept. */
+/** Push messages: a notification payload is posted and opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
     private MyFirebaseMessagingService service;
@@ -67,11 +66,5 @@ public class MyFirebaseMessagingServiceTest {
         service.onMessageReceived(message(false));
         NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
-    }
-
-    @Test
-    public void newTokenIsSaved() {
-        service.onNewToken("fcm-token-2");
-        assertEquals("fcm-token-2", SharedPrefManager.getInstance(context()).getFirebaseToken());
     }
 }

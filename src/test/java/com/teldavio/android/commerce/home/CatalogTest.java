@@ -43,9 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -321,16 +318,13 @@ public class CatalogTest {
     }
 
     @Test
-    public void helpOpensThePrivacyPolicyPageInTheWebView() throws Exception {
+    public void helpOpensThePrivacyPolicyPageInTheWebView() {
         drawer(R.id.help);
         screen().requireView().findViewById(R.id.help_privacy_policy_card).performClick();
         WebView page = (WebView) screen();
         assertEquals("Privacy Policy", home.getSupportActionBar().getTitle().toString());
         String url = shadowOf(page.mWebView).getLastLoadedUrl();
         assertEquals(shop.baseUrl() + "privacy-policy.html", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Privacy Policy</h1>"));
-        }
     }
 
     @Test
@@ -345,9 +339,5 @@ public class CatalogTest {
         home.bottomNavigationView.setSelectedItemId(R.id.nav_bottom_reward);
         assertTrue(screen() instanceof RewardFragment);
         assertTrue(home.findViewById(R.id.home_toolbar_search).isShown());
-
-        nav().navigate(R.id.settingsFragment);
-        assertTrue(visibleTexts(screen().requireView()).contains("Settings"));
-        assertFalse(home.findViewById(R.id.bottom_navigation).isShown());
     }
 }

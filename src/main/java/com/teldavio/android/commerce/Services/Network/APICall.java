@@ -12,7 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lazily builds one shared Retrofit client and the APIs proxy on first use. The server's address
- * is the system property "shop.baseUrl" when set (the stub server on this machine), else the shop's.
+ * is the system property "shop.baseUrl" when set (a setting that points the app at the shop
+ * server's address), else the shop's.
  */
 public class APICall {
     public static Retrofit instance;

@@ -106,7 +106,7 @@ public interface APIs {
     Call<NotifiyResponse> getNotifications(@Path(value = "uid", encoded = true) String userId, @QueryMap Map<String, Object> fields);
 
     /**
-     * Same request as getNotifications, parsed into a different model.
+     * Same request and model as getNotifications.
      */
     @GET("notification/{uid}")
     Call<NotifiyResponse> getNotifiy(@Path(value = "uid", encoded = true) String userId, @QueryMap Map<String, Object> fields);

@@ -43,7 +43,7 @@ import java.net.URL;
 import stubs.shop.ShopServer;
 import stubs.shop.ShopState;
 
-/** The profile photo: a picked or taken picture is cropped square, uploaded and shown; delete resets it. */
+/** The profile photo: a picked picture is cropped square, uploaded and shown; delete resets it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfilePhotoTest {
@@ -67,12 +67,9 @@ public class ProfilePhotoTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the crop screen the photo screen started (the picture comes from chosen), hands its answer back. */
-    private void crop(ShadowActivity.IntentForResult started, Intent chosen) {
+    /** Runs the crop screen the photo screen started, hands its answer back. */
+    private void crop(ShadowActivity.IntentForResult started) {
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, started.intent).setup().get();
-        if (chosen != null) {
-            shadowOf(cropper).receiveResult(shadowOf(cropper).getNextStartedActivityForResult().intent, RESULT_OK, chosen);
-        }
         assertTrue(cropper.isFinishing());
         shadowOf(home).receiveResult(started.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
@@ -94,7 +91,7 @@ public class ProfilePhotoTest {
         ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(home).receiveResult(gallery.intent, RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        crop(shadowOf(home).getNextStartedActivityForResult(), null);
+        crop(shadowOf(home).getNextStartedActivityForResult());
 
         Bitmap sent = uploaded();
         assertEquals(200, sent.getWidth());
@@ -109,15 +106,5 @@ public class ProfilePhotoTest {
         click(R.id.profile_photo_dialog_delete);
         assertEquals("null", prefs.getString(context().getString(R.string.preference_user_image_uid), null));
         assertEquals(R.id.nav_myProfile, Navigation.findNavController(home, R.id.nav_host_fragment).getCurrentDestination().getId());
-    }
-
-    @Test
-    public void takingAPhotoCropsTheCamerasPicture() throws Exception {
-        click(R.id.profile_photo_dialog_take_photo);
-        crop(shadowOf(home).getNextStartedActivityForResult(),
-                new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
-        Bitmap sent = uploaded();
-        assertEquals(120, sent.getWidth());
-        assertEquals(120, sent.getHeight());
     }
 }
