@@ -71,14 +71,18 @@ public class HomeTest {
         assertEquals("123456", started.getStringExtra("phoneNumber"));
     }
 
-    @Test
-    public void feedShowsBannersCategoriesPriceDropsAndDealsWithWishlistHearts() {
-        homePage home = Robolectric.buildActivity(homePage.class).setup().get();
+    /** The home feed, once every row is in, laid out on a screen tall enough for all of them. */
+    private RecyclerView feed(homePage home) {
         RecyclerView feed = home.findViewById(R.id.home_feed);
-        int rows = 3 + shop.state().deals.size();
-        waitUntil("every feed row", () -> feed.getAdapter().getItemCount() == rows);
+        waitUntil("every feed row", () -> feed.getAdapter().getItemCount() == 3 + shop.state().deals.size());
         feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         feed.layout(0, 0, 720, 20000);
+        return feed;
+    }
+
+    @Test
+    public void feedShowsBannersCategoriesPriceDropsAndDealsWithWishlistHearts() {
+        RecyclerView feed = feed(Robolectric.buildActivity(homePage.class).setup().get());
         List<String> texts = visibleTexts(feed);
         assertEquals(shop.state().categories.get(0).name, texts.get(1));
         assertTrue(texts.contains("Price Drop Deals"));
@@ -91,19 +95,10 @@ public class HomeTest {
         assertEquals(1, user.wishlist.size());
     }
 
-    /** The feed's banner pager, once every feed row is in and laid out on a screen. */
-    private ViewPager banners(homePage home) {
-        RecyclerView feed = home.findViewById(R.id.home_feed);
-        waitUntil("every feed row", () -> feed.getAdapter().getItemCount() == 3 + shop.state().deals.size());
-        feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 720, 20000);
-        return feed.findViewById(R.id.home_banner_view_pager);
-    }
-
     @Test
     public void onlyAProductBannerOpensItsProduct() {
         homePage home = Robolectric.buildActivity(homePage.class).setup().get();
-        ViewPager pager = banners(home);
+        ViewPager pager = feed(home).findViewById(R.id.home_banner_view_pager);
         List<View> pages = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
             pages.add(pager.getChildAt(i));
@@ -123,7 +118,7 @@ public class HomeTest {
     @Test
     public void bannersScrollOnAfterTheRowComesBackIntoView() {
         homePage home = Robolectric.buildActivity(homePage.class).setup().get();
-        ViewPager pager = banners(home);
+        ViewPager pager = feed(home).findViewById(R.id.home_banner_view_pager);
         ViewGroup row = (ViewGroup) pager.getParent();
         int at = row.indexOfChild(pager);
         row.removeView(pager);

@@ -1,12 +1,12 @@
 package com.teldavio.android.commerce.home.ui.teamBuyCheckout;
 
 import static com.teldavio.android.commerce.AppHarness.context;
-import static com.teldavio.android.commerce.MyCart.Screens.address;
-import static com.teldavio.android.commerce.MyCart.Screens.row;
 import static com.teldavio.android.commerce.AppHarness.shop;
 import static com.teldavio.android.commerce.AppHarness.signedIn;
 import static com.teldavio.android.commerce.AppHarness.visibleTexts;
 import static com.teldavio.android.commerce.AppHarness.waitUntil;
+import static com.teldavio.android.commerce.MyCart.Screens.address;
+import static com.teldavio.android.commerce.MyCart.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +77,11 @@ public class SingleTeamCheckoutPageTest {
         Bundle args = new Bundle();
         args.putString("teamTag", team.tag);
         nav(home).navigate(R.id.singleTeamCheckoutPage, args);
+        return loaded(home);
+    }
+
+    /** Waits for the team checkout to show its team, when Place Order is ready. */
+    private static homePage loaded(homePage home) {
         waitUntil("the team", () -> home.findViewById(R.id.my_cart_place_order_button) != null
                 && home.findViewById(R.id.my_cart_place_order_button).isEnabled());
         return home;
@@ -139,9 +144,7 @@ public class SingleTeamCheckoutPageTest {
         assertEquals("7, Lake View Residency, 1 Main Road, Bengaluru, Karnataka-560034", text(home, R.id.more_info_address));
 
         home.findViewById(R.id.more_info_continue).performClick();
-        waitUntil("the team", () -> home.findViewById(R.id.my_cart_place_order_button) != null
-                && home.findViewById(R.id.my_cart_place_order_button).isEnabled());
-        placeOrder(home, R.id.payment_option_pay_on_delivery);
+        placeOrder(loaded(home), R.id.payment_option_pay_on_delivery);
         waitUntil("the confirmation", () -> nav(home).getCurrentDestination().getId() == R.id.teamBuyCheckoutConfirmed);
         assertEquals(chosen.zoho_shipping_address_id, orderOf(team).getAsJsonObject("salesOrder").get("shipping_address_id").getAsString());
     }
