@@ -29,7 +29,7 @@ class CallReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onReceive(final Context context, Intent intent) {
 
         try {
             String action = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
@@ -48,43 +48,55 @@ class CallReceiver extends BroadcastReceiver {
                 incomingNumber = intent.getStringExtra("incoming_number");
 
                 if (incomingNumber.isEmpty()) {
-                    TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                    final TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     telephony.listen(new PhoneStateListener() {
                         @Override
                         public void onCallStateChanged(int state, String incomingNumberRx) {
+                            telephony.listen(this, PhoneStateListener.LISTEN_NONE);
                             incomingNumber = incomingNumberRx;
                             super.onCallStateChanged(state, incomingNumberRx);
+                            try {
+                                checkIncomingNumber(context);
+                            } catch (Exception e) {
+                                Log.d("nOTP/1.5.1", "Exception occured while processing incoming call: " + e.getMessage());
+                            }
                         }
                     }, PhoneStateListener.LISTEN_CALL_STATE);
-
+                    return;
                 }
 
-                if (Utils.isMatchingNumber(incomingNumber, callback.getIntelOptions(), callback.getCodeSize(), expectedNumber)) {
-                    long currentCallTime = System.currentTimeMillis();
-                    new Utils.CallTimeRecord().setLastCallTime(currentCallTime);
-
-                    // Increment call window count
-                    CallWindow.recordCall(context);
-
-                    if(VerificationSession.getInstance().isVerificationActive()){
-                        // Notify caller
-                        getCallback().onNumberReceived(incomingNumber);
-
-                        new Timer().schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                ReceiverController.disableReceiver();
-                            }
-                        }, 3 * 60 * 1000L);
-                    }
-                }
-                else {
-                    Log.d("nOTP/1.5.1", "Some other number!");
-                }
+                checkIncomingNumber(context);
 
             }
         } catch (Exception e) {
             Log.d("nOTP/1.5.1", "Exception occured while processing incoming call: " + e.getMessage());
+        }
+    }
+
+    private void checkIncomingNumber(Context context) {
+        if (Utils.isMatchingNumber(incomingNumber, callback.getIntelOptions(), callback.getCodeSize(), expectedNumber)) {
+            long currentCallTime = System.currentTimeMillis();
+            new Utils.CallTimeRecord().setLastCallTime(currentCallTime);
+
+            // Increment call window count
+            CallWindow.recordCall(context);
+
+            if(VerificationSession.getInstance().isVerificationActive()){
+                // Notify caller
+                getCallback().onNumberReceived(incomingNumber);
+
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        ReceiverController.disableReceiver();
+                        timer.cancel();
+                    }
+                }, 3 * 60 * 1000L);
+            }
+        }
+        else {
+            Log.d("nOTP/1.5.1", "Some other number!");
         }
     }
 }
