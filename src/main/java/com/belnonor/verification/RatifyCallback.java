@@ -67,6 +67,8 @@ final class RatifyCallback implements Callback
                     catch (IOException e)
                     {
                         Log.d("nOTP/1.5.1", "Exception :" + e.getMessage());
+                        new RatifyFailureRunnable(RatifyCallback.this, e).run();
+                        return;
                     }
 
 
@@ -93,6 +95,10 @@ final class RatifyCallback implements Callback
                         }
                     }
 
+                }
+                else
+                {
+                    response.body().close();
                 }
 
 
