@@ -183,8 +183,8 @@ public class RequestHelper
                             String data = null;
                             try
                             {
-                                // If reading the body fails, data stays null and is still passed
-                                // to the parse step below.
+                                // If reading the body fails, data stays null and the response is
+                                // rejected below as invalid.
                                 data = response.body().string();
                             }
                             catch (IOException e0)
@@ -194,7 +194,7 @@ public class RequestHelper
                             final FlashcallResponse flashcallResponse = gson.fromJson(data, FlashcallResponse.class);
                             // A response without data is rejected with 808 before any request
                             // id, timer or listener is set.
-                            if(flashcallResponse.getData() == null)
+                            if(flashcallResponse == null || flashcallResponse.getData() == null)
                             {
                                 Log.d("nOTP/1.5.1", "Verificationrequest onResponse: Not successful , Invalid response" + response);
 
@@ -416,6 +416,7 @@ public class RequestHelper
                         {
                             Log.d("nOTP/1.5.1", "onResponse: Not successful "+response);
                         }
+                        response.close();
                     }
                 });
             }
@@ -445,6 +446,7 @@ public class RequestHelper
     public static void onErrorResponse(Response response)
     {
         handleErrorResponse(response);
+        response.close();
     }
 
 
