@@ -30,7 +30,7 @@ public class SimDetails {
     public static boolean isVoiceAndDataConcurrent(TelephonyManager telephonyManager) {
         if (telephonyManager != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                telephonyManager.isConcurrentVoiceAndDataSupported();
+                return telephonyManager.isConcurrentVoiceAndDataSupported();
             }
         }
         return false;
@@ -94,7 +94,9 @@ public class SimDetails {
                 }
             } else {
                 TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
-                telephonyManager.getSimState();
+                if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
+                    simMsg = "SIM 1 is active";
+                }
             }
         }
 
@@ -137,6 +139,7 @@ public class SimDetails {
 
         if (uniqueID == null) {
             uniqueID = UUID.randomUUID().toString();
+            shr.edit().putString("PREF_UNIQUE_ID", uniqueID).apply();
         }
         return uniqueID;
     }
