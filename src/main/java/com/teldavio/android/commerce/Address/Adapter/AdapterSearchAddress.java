@@ -41,10 +41,11 @@ public class AdapterSearchAddress extends RecyclerView.Adapter<AdapterSearchAddr
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                List<AddressModel> shown;
                 // An empty query restores the full list. That list already holds the "Others"
                 // entry added by SearchAddress.
                 if (query.isEmpty()) {
-                    mFilterData = mData;
+                    shown = mData;
                 } else {
                     ArrayList<AddressModel> filteredList = new ArrayList<>();
 
@@ -71,11 +72,11 @@ public class AdapterSearchAddress extends RecyclerView.Adapter<AdapterSearchAddr
                     }
 
                     // performFiltering runs on the Filter's worker thread. publishResults assigns
-                    // the same list again on the main thread before notifying.
-                    mFilterData = filteredList;
+                    // the list on the main thread before notifying.
+                    shown = filteredList;
                 }
                 FilterResults results = new FilterResults();
-                results.values = mFilterData;
+                results.values = shown;
 
                 return results;
             }
