@@ -247,7 +247,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
 
             // Both branches set the checked state explicitly because recycled holders would
             // otherwise keep the previous row's radio state.
-            if(model.getId().equals(radioId)){
+            if(radioId.equals(model.getZoho_shipping_address_id()) || radioId.equals(model.getId())){
                 holder.use.setChecked(true);
             }else{
                 holder.use.setChecked(false);
