@@ -402,7 +402,7 @@ public class AddAddress extends Fragment {
                         if (response.isSuccessful()) {
                             isValidPinCode = true;
                             toast = Toast.makeText(getContext(), response.body().getResult(), Toast.LENGTH_SHORT);
-                        } else if ((response.code() < 400 && response.code() >= 500) || response.errorBody() == null) {
+                        } else if ((response.code() < 400 || response.code() >= 500) || response.errorBody() == null) {
                             toast = Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT);
                         } else {
                             // The error body is read as JSON with an "error" key, and that text,
