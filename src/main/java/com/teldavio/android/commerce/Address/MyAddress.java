@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,13 +38,14 @@ public class MyAddress extends Fragment {
 
     public RecyclerView recyclerView;
     public MyAddressAdapter adapter;
-    public final NavController navController;
+    public NavController navController;
+    private LiveData<Response<AddAddressResponse>> addressLiveData;
     public MyAddressViewModel viewModel;
 
     public int flag = 0;
 
     public MyAddress() {
-        navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+
     }
 
 
@@ -53,13 +56,17 @@ public class MyAddress extends Fragment {
 
     /**
      * Requests the list again on every resume, so additions and edits show up after coming back.
-     * Each resume also registers another observer.
+     * Each resume replaces the observer registered by the previous one.
      */
     @Override
     public void onResume() {
         super.onResume();
 
-        viewModel.getAllAddressResponseLiveData(SharedPrefManager.getInstance(getContext()).getUserId()).observe(this, new Observer<Response<AddAddressResponse>>() {
+        if (addressLiveData != null) {
+            addressLiveData.removeObservers(this);
+        }
+        addressLiveData = viewModel.getAllAddressResponseLiveData(SharedPrefManager.getInstance(getContext()).getUserId());
+        addressLiveData.observe(this, new Observer<Response<AddAddressResponse>>() {
             @Override
             public void onChanged(Response<AddAddressResponse> addAddressResponseResponse) {
                 Toast toast;
@@ -85,7 +92,7 @@ public class MyAddress extends Fragment {
                         toast = Toast.makeText(getContext(), addAddressResponseResponse.body().getError(), Toast.LENGTH_SHORT);
                         toast.show();
                     }
-                } else if ((addAddressResponseResponse.code() < 400 && addAddressResponseResponse.code() >= 500) || addAddressResponseResponse.errorBody() == null) {
+                } else if ((addAddressResponseResponse.code() < 400 || addAddressResponseResponse.code() >= 500) || addAddressResponseResponse.errorBody() == null) {
                     toast = Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT);
                     toast.show();
                 } else {
@@ -105,6 +112,7 @@ public class MyAddress extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         viewModel = new ViewModelProvider(this).get(MyAddressViewModel.class);
+        navController = NavHostFragment.findNavController(this);
 
         flag = MyAddressArgs.fromBundle(getArguments()).getKeyCode();
 
