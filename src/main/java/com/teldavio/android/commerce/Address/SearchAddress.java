@@ -40,10 +40,10 @@ public class SearchAddress extends Fragment implements ISearchAddress {
     public AddAddressViewModel viewModel;
     public AdapterSearchAddress adapter;
     /**
-     * This is resolved while the fragment is being constructed. homePage.homeActivity must
-     * therefore already exist and contain nav_host_fragment at that point.
+     * This is resolved once the fragment's view has been created, from the view inside
+     * nav_host_fragment.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
 
     @Override
     public void OnAddressSelected(AddressModel data) {
@@ -123,6 +123,7 @@ public class SearchAddress extends Fragment implements ISearchAddress {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = Navigation.findNavController(view);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.search_address_rv);
         viewModel = new ViewModelProvider(this).get(AddAddressViewModel.class);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
