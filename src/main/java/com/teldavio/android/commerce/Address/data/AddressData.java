@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.teldavio.android.commerce.Address.data.model.AddAddressResponse;
 import com.teldavio.android.commerce.Address.data.model.AllAddressResponse;
 import com.teldavio.android.commerce.Services.Network.APICall;
@@ -58,7 +59,13 @@ public class AddressData {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                T body = response.isSuccessful() ? response.body() : new Gson().fromJson(response.errorBody().charStream(), type);
+                T body;
+                try {
+                    body = response.isSuccessful() ? response.body() : new Gson().fromJson(response.errorBody().charStream(), type);
+                } catch (JsonParseException e) {
+                    Log.e("AddressData", "address request failed", e);
+                    return;
+                }
                 if (body != null) {
                     data.setValue(body);
                 }
