@@ -126,6 +126,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
             holder.aboutCoupon.setText("Use "+coupon.getCode()+" to get "+context.getString(R.string.Rs)+" "+coupon.getPromotions().getDiscountAmount()+" off on your first Transaction. Maximum Discount "+context.getString(R.string.Rs)+coupon.getPromotions().getMaxDiscount());
         }
 
+        holder.termTextView1.setVisibility(View.GONE);
+        holder.termTextView2.setVisibility(View.GONE);
         // The visibility of termTextView1 decides whether this click expands or collapses. The
         // text is refilled on every expand from the coupon captured at bind time.
         holder.term.setOnClickListener(new View.OnClickListener() {
