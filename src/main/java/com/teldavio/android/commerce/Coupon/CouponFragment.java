@@ -97,7 +97,7 @@ public class CouponFragment extends Fragment {
         viewModel.postAllCartLiveData(Uid, body).observe(getViewLifecycleOwner(), new Observer<AllCart>() {
             @Override
             public void onChanged(AllCart allCart) {
-                if(allCart.getSuccessful()) {
+                if(allCart != null && allCart.getSuccessful()) {
                     navController.popBackStack();
                 }
             }
@@ -115,7 +115,7 @@ public class CouponFragment extends Fragment {
         viewModel.postAllTeamLiveData(TeamId, body).observe(getViewLifecycleOwner(), new Observer<AllCart>() {
             @Override
             public void onChanged(AllCart allCart) {
-                if(allCart.getSuccessful()) {
+                if(allCart != null && allCart.getSuccessful()) {
                     navController.popBackStack();
                 }
             }
@@ -147,7 +147,7 @@ public class CouponFragment extends Fragment {
         viewModel.getCouponLiveData(token, type, params).observe(getViewLifecycleOwner(), new Observer<CouponResponse>() {
             @Override
             public void onChanged(CouponResponse res) {
-                if(res.getSuccessful()) {
+                if(res != null && res.getSuccessful()) {
                     mCouponItems = res.getResult();
                     if (res.getRecords() > 0)
                         updateCouponUI();

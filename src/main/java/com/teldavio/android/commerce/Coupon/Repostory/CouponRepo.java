@@ -184,7 +184,10 @@ public class CouponRepo
                     data.setValue(result);
                     // Unlike the other two methods, this one also shows the server's message on
                     // success.
-                    Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (result != null)
+                    {
+                        Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
                 else if(response.body() != null && !response.body().getIsSuccessful())
                 {
