@@ -87,9 +87,13 @@ public class MainActivity extends AppCompatActivity {
                 public void onInstallReferrerSetupFinished(int responseCode) {
                     // Code 0 reads the referrer. Codes 1 and 2 show a toast and go on with the
                     // normal delayed routing; other codes do nothing.
+                    if (responseCode != 0) {
+                        MainActivity.this.referrerClient.endConnection();
+                    }
                     if (responseCode == 0) {
                         try {
                             String referrerUrl = MainActivity.this.referrerClient.getInstallReferrer().getInstallReferrer();
+                            MainActivity.this.referrerClient.endConnection();
                             Log.e("userLoginStatus", "referrelUrl::" + referrerUrl);
                             // A referrer without the tag falls back to the normal delayed routing.
                             if (!referrerUrl.contains("utm_tag=")) {
@@ -117,6 +121,8 @@ public class MainActivity extends AppCompatActivity {
                             }
                         } catch (RemoteException e2) {
                             e2.printStackTrace();
+                            MainActivity.this.referrerClient.endConnection();
+                            MainActivity.this.newhandler();
                             return;
                         }
                     } else if (responseCode == 1) {
@@ -153,7 +159,9 @@ public class MainActivity extends AppCompatActivity {
                 Log.d("TAG", task.getResult().toString());
             }
         });
-        SharedPrefManager.getInstance(this).saveFirebaseToken(this.token);
+        if (this.token != null) {
+            SharedPrefManager.getInstance(this).saveFirebaseToken(this.token);
+        }
         Log.e("TOKEN", "-=> 2: " + SharedPrefManager.getInstance(this).getFirebaseToken());
         checkAndImmediateUpdate();
     }
