@@ -115,8 +115,8 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                             if (successful) {
                                 // The model and the count text change only after the handler
                                 // reports success. On failure both stay as they were.
-                                allCartResultList.get(position).setQuantity(finalN);
-                                PriceTextFormatter.appendAndSetText(new StringBuilder(""), finalN, t1);
+                                allCartResultList.get(position).setQuantity(finalN + 1);
+                                PriceTextFormatter.appendAndSetText(new StringBuilder(""), finalN + 1, t1);
                             }
                         }
                     });
@@ -138,8 +138,8 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                         @Override
                         public void OnResponse(boolean successful) {
                             if (successful) {
-                                allCartResultList.get(position).setQuantity(finalN);
-                                PriceTextFormatter.appendAndSetText(new StringBuilder(""), finalN, t1);
+                                allCartResultList.get(position).setQuantity(finalN - 1);
+                                PriceTextFormatter.appendAndSetText(new StringBuilder(""), finalN - 1, t1);
                             }
                         }
                     });
