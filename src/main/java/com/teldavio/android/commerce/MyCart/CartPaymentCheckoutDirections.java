@@ -63,7 +63,7 @@ public class CartPaymentCheckoutDirections {
 
     @SuppressWarnings("unchecked")
     public int getKeyCode() {
-      return (int) arguments.get("keyCode");
+      return arguments.containsKey("keyCode") ? (int) arguments.get("keyCode") : 0;
     }
 
     @Override
@@ -140,8 +140,8 @@ public class CartPaymentCheckoutDirections {
         String mPrice = (String) arguments.get("mPrice");
         __result.putString("mPrice", mPrice);
       }
-      // Unset flags go out as true. These defaults exist only in the Bundle, not in the map the
-      // getters read.
+      // Unset flags go out as true. These defaults are not stored in the map; the getters apply
+      // them as well.
       if (arguments.containsKey("isSuccess")) {
         boolean isSuccess = (boolean) arguments.get("isSuccess");
         __result.putBoolean("isSuccess", isSuccess);
@@ -170,12 +170,12 @@ public class CartPaymentCheckoutDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsSuccess() {
-      return (boolean) arguments.get("isSuccess");
+      return arguments.containsKey("isSuccess") ? (boolean) arguments.get("isSuccess") : true;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsPaymentOrder() {
-      return (boolean) arguments.get("isPaymentOrder");
+      return arguments.containsKey("isPaymentOrder") ? (boolean) arguments.get("isPaymentOrder") : true;
     }
 
     @Override
