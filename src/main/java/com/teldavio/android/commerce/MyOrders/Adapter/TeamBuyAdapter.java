@@ -67,6 +67,11 @@ public class TeamBuyAdapter extends RecyclerView.Adapter<TeamBuyAdapter.TeamBuyA
          // shows only what it needs.
          holder.mPriceDropProgress.setVisibility(View.GONE);
          holder.mPriceDropLayout.setVisibility(View.GONE);
+         holder.mButtonLayout.setVisibility(View.VISIBLE);
+         if(holder.mTimer != null){
+             holder.mTimer.cancel();
+             holder.mTimer = null;
+         }
          // Assumes every result has at least one product; get(0) throws on an empty list.
          Glide.with(mContext).load(result.getProducts().get(0).getAvatar())
                 .placeholder(R.drawable.progress_placeholder)
@@ -125,9 +130,10 @@ public class TeamBuyAdapter extends RecyclerView.Adapter<TeamBuyAdapter.TeamBuyA
                 // members. The other branch needs at least two.
                 if(result.getTeamType().equalsIgnoreCase("PRICEDROP")){
                     holder.mPriceDropDeals.setVisibility(View.VISIBLE);
-                    holder.mPriceDropDeals.setVisibility(View.VISIBLE);
+                    holder.mPriceDropLayout.setVisibility(View.VISIBLE);
                     holder.mTeamLayout.setVisibility(View.GONE);
                     holder.mTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_order_confirm,0, 0,0);
+                    showPriceDropDeals(holder,result,position);
                     Glide.with(mContext).load(result.getMembers().get(0).getAvatar())
                             .placeholder(R.drawable.progress_placeholder)
                             .error(R.drawable.profile)
@@ -145,8 +151,8 @@ public class TeamBuyAdapter extends RecyclerView.Adapter<TeamBuyAdapter.TeamBuyA
                             .error(R.drawable.profile)
                             .into(holder.mTeamMember4);
                 }else{
-                    holder.mTeamLayout.setVisibility(View.GONE);
-                    holder.mPriceDropLayout.setVisibility(View.VISIBLE);
+                    holder.mTeamLayout.setVisibility(View.VISIBLE);
+                    holder.mPriceDropLayout.setVisibility(View.GONE);
                     holder.mPriceDropDeals.setVisibility(View.GONE);
                     Glide.with(mContext).load(result.getMembers().get(0).getAvatar())
                             .placeholder(R.drawable.progress_placeholder)
@@ -287,6 +293,7 @@ public class TeamBuyAdapter extends RecyclerView.Adapter<TeamBuyAdapter.TeamBuyA
         public RecyclerView userRecyclerView;
         public ImageView mProductImage,mTeamMember1,mTeamMember2,mTeamMember3,mTeamMember4;
         public ProgressBar mProgressBar;
+        public CountDownTimer mTimer;
 
 
         public TeamBuyAdapterViewHolder(View view){
@@ -359,7 +366,7 @@ public class TeamBuyAdapter extends RecyclerView.Adapter<TeamBuyAdapter.TeamBuyA
             // Ticks every 5000 ms, so the seconds shown move in steps of about five. Each bind of
             // a live row with time left starts a new timer, and that timer writes into the holder
             // it captured.
-            new CountDownTimer(timeRemaining, 5000) {
+            holder.mTimer = new CountDownTimer(timeRemaining, 5000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Example: millisUntilFinished of 3,725,000 gives hours 1, minutes 2, seconds
@@ -426,12 +433,12 @@ public class TeamBuyAdapter extends RecyclerView.Adapter<TeamBuyAdapter.TeamBuyA
                     holder.mHours.setText("0");
                     holder.mMinutes.setText("0");
                     holder.mSeconds.setText("0");
-                    holder.mHours.setBackgroundColor(Color.WHITE);
-                    holder.mSeconds.setBackgroundColor(Color.WHITE);
-                    holder.mMinutes.setBackgroundColor(Color.WHITE);
-                    holder.mHoursTv.setBackgroundColor(Color.WHITE);
-                    holder.mSecondsTv.setBackgroundColor(Color.WHITE);
-                    holder.mMinutes.setBackgroundColor(Color.WHITE);
+                    holder.mHours.setTextColor(Color.WHITE);
+                    holder.mSeconds.setTextColor(Color.WHITE);
+                    holder.mMinutes.setTextColor(Color.WHITE);
+                    holder.mHoursTv.setTextColor(Color.WHITE);
+                    holder.mSecondsTv.setTextColor(Color.WHITE);
+                    holder.mMinutesTv.setTextColor(Color.WHITE);
                 }
             }.start();
         }
