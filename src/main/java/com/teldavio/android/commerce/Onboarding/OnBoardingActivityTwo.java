@@ -74,7 +74,7 @@ public class OnBoardingActivityTwo extends Activity {
                     } else {
                         Toast.makeText(OnBoardingActivityTwo.this, status.getError(), Toast.LENGTH_SHORT).show();
                     }
-                } else if (response.code() >= 400 || response.code() < 500) {
+                } else if (response.code() >= 400 && response.code() < 500) {
                     dialog.dismiss();
                     if (response.errorBody() != null) {
                         try {
@@ -91,6 +91,7 @@ public class OnBoardingActivityTwo extends Activity {
                         Toast.makeText(OnBoardingActivityTwo.this, "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(OnBoardingActivityTwo.this, "Failed!", Toast.LENGTH_SHORT).show();
                 }
 
