@@ -81,11 +81,15 @@ public class PriceDropAdapter extends RecyclerView.Adapter<PriceDropAdapter.Pric
         long endDate = Parsed_date.timeMillis + 12 * 60 * 60 * 1000;
         long currentDate = new Date().getTime();
         long diff = endDate - currentDate;
+        if (holder.mTimer != null) {
+            holder.mTimer.cancel();
+            holder.mTimer = null;
+        }
         // A deal that has already ended gets a fixed zero label and no timer.
         if (diff <= 0) {
             holder.mTimeTv.setText("0d:0h:0m:0s");
         } else {
-            new CountDownTimer(diff, 5000) { //5000 = 5 sec
+            holder.mTimer = new CountDownTimer(diff, 5000) { //5000 = 5 sec
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -123,6 +127,8 @@ public class PriceDropAdapter extends RecyclerView.Adapter<PriceDropAdapter.Pric
         public TextView mTimeTv, mProductName, mSaveText, mMRP, mMemberView;
 
         public ConstraintLayout mMainLayout;
+
+        public CountDownTimer mTimer;
 
         public PriceDropAdapterViewHolder(View itemView) {
             super(itemView);
