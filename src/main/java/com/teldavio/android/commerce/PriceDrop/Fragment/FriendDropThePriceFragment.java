@@ -82,6 +82,7 @@ public class FriendDropThePriceFragment extends Fragment {
     public String uId = "";
     public String text="",discountValue = "";
     public TeamBuyViewModal viewModal1;
+    private CountDownTimer mCountDownTimer;
     public FriendDropThePriceFragment() {
     }
 
@@ -175,7 +176,10 @@ public class FriendDropThePriceFragment extends Fragment {
         long now = new Date().getTime();
         long diff = endTime - now;
         if(diff>0) {
-            new CountDownTimer(diff, 1000) {
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mCountDownTimer = new CountDownTimer(diff, 1000) {
 
                 // Worked example: 5,025,000 ms left gives 1 h 23 min 45 s. The deal is at most 12
                 // hours, so the 24-hour wrap never applies.
@@ -214,6 +218,15 @@ public class FriendDropThePriceFragment extends Fragment {
         View view = inflater.inflate(R.layout.join_group_price_drop,container,false);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -298,6 +311,7 @@ public class FriendDropThePriceFragment extends Fragment {
                     }
                     else {
                         Log.e("GetTeam", "GETTEAM:: Failed");
+                        dialog.dismiss();
                     }
                 }
             }
@@ -365,7 +379,9 @@ public class FriendDropThePriceFragment extends Fragment {
      */
     public void onDropPriceClick(View view) {
         try {
-            sendToMixpanel(result, "Pricedrop Drop the Page Button");
+            if (result != null) {
+                sendToMixpanel(result, "Pricedrop Drop the Page Button");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
