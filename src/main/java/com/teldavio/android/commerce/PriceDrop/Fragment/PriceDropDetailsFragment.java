@@ -58,6 +58,7 @@ public class PriceDropDetailsFragment extends Fragment {
     public PriceDropViewModel myPriceDropViewModel;
 
     public TextView mDealTimer;
+    private CountDownTimer mDealCountDownTimer;
     /**
      * Resolved when the fragment is constructed, not when it attaches, so homePage.homeActivity
      * must already hold an activity whose layout has nav_host_fragment; otherwise Navigation
@@ -97,6 +98,14 @@ public class PriceDropDetailsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_price_drop_details,
                 container, false);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDealCountDownTimer != null) {
+            mDealCountDownTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
 
@@ -200,10 +209,10 @@ public class PriceDropDetailsFragment extends Fragment {
 
         myHashMap.put("limit", "10");
         myHashMap.put("page", "0");
-        // Scoped to and observed on the activity, so the ViewModel is shared with other homePage
-        // fragments and the observer follows the activity's lifecycle, not this fragment's.
+        // Scoped to the activity, so the ViewModel is shared with other homePage fragments; the
+        // observer follows this fragment's view lifecycle.
         myPriceDropViewModel = new ViewModelProvider(getActivity()).get(PriceDropViewModel.class);
-        myPriceDropViewModel.getSinglePriceDrop(dealId, myHashMap).observe(getActivity(), this::onProductDetailsResponse);
+        myPriceDropViewModel.getSinglePriceDrop(dealId, myHashMap).observe(getViewLifecycleOwner(), this::onProductDetailsResponse);
     }
 
     public final void setUpUI(SingleAllPriceDropResult singleAllPriceDropResult) {
@@ -262,7 +271,7 @@ public class PriceDropDetailsFragment extends Fragment {
         } else {
             grabDealButton.setEnabled(true);
             // Ticks once per second. The grab button stays enabled only while this runs.
-            new CountDownTimer(timeDiffForStartDate, 1000) {
+            mDealCountDownTimer = new CountDownTimer(timeDiffForStartDate, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -298,9 +307,11 @@ public class PriceDropDetailsFragment extends Fragment {
             dialog.setMessage("Please wait");
             dialog.dismiss();
             try {
-                // Tracking uses result1, which only a successful details response sets. A
-                // JSONException here does not stop validation.
-                sendToMixpanel(result1,"Pricedrop Click on Grab Deal");
+                // Tracking uses result1, which only a successful details response sets; without it
+                // nothing is tracked. A JSONException here does not stop validation.
+                if (result1 != null) {
+                    sendToMixpanel(result1,"Pricedrop Click on Grab Deal");
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -325,7 +336,7 @@ public class PriceDropDetailsFragment extends Fragment {
         myHashMap.put("page", "0");
 
         myPriceDropViewModel = new ViewModelProvider(getActivity()).get(PriceDropViewModel.class);
-        myPriceDropViewModel.validForPriceDrop(SharedPrefManager.getInstance(getContext()).getUserId(), myHashMap).observe(getActivity(), this::onValidDealResponse);
+        myPriceDropViewModel.validForPriceDrop(SharedPrefManager.getInstance(getContext()).getUserId(), myHashMap).observe(getViewLifecycleOwner(), this::onValidDealResponse);
 
     }
 
@@ -345,7 +356,7 @@ public class PriceDropDetailsFragment extends Fragment {
             }
 
         } else {
-            if (response.code() >= 400 || response.code() < 500) {
+            if (response.code() >= 400 && response.code() < 500) {
                 if (response.errorBody() != null) {
                     try {
                         // The error body is read as JSON and its "error" field is shown. If
@@ -387,12 +398,14 @@ public class PriceDropDetailsFragment extends Fragment {
                 }
 
             } else {
+                dialog.dismiss();
                 // Detail failures show getError(), while validation failures show getMessage().
                 Toast.makeText(getContext(), singlePriceDropResult.getError(), Toast.LENGTH_SHORT).show();
             }
 
         } else {
-            if (response.code() >= 400 || response.code() < 500) {
+            dialog.dismiss();
+            if (response.code() >= 400 && response.code() < 500) {
                 if (response.errorBody() != null) {
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
@@ -436,16 +449,16 @@ public class PriceDropDetailsFragment extends Fragment {
                 isValidPinCode = false;
 
                 // Any 2xx counts as deliverable; the body is not read. The message comes from
-                // result1, so the details must already be loaded.
+                // result1, so it is empty while the details are not loaded.
                 if (response.isSuccessful()) {
 
 
                     isValidPinCode = true;
                     mCheckText.setTextColor(Color.parseColor("#41AD5D"));
-                    mCheckText.setText(result1.getSpecialMSG());
+                    mCheckText.setText(result1 != null ? result1.getSpecialMSG() : "");
 
                 } else {
-                    if (response.code() >= 400 || response.code() < 500) {
+                    if (response.code() >= 400 && response.code() < 500) {
                         mCheckText.setTextColor(Color.RED);
                         mCheckText.setText("Sorry! This product cannot be delivered to this location.");
                         if (response.errorBody() != null) {
@@ -454,6 +467,9 @@ public class PriceDropDetailsFragment extends Fragment {
                             } catch (Exception e) {
                             }
                         }
+                    } else {
+                        mCheckText.setTextColor(Color.RED);
+                        mCheckText.setText("Failed!");
                     }
                 }
             }
