@@ -170,7 +170,7 @@ public class PriceDropFragment extends Fragment implements IMyPriceDrop {
         // Scoped to the activity, so this PriceDropViewModel instance is shared across the
         // activity and outlives this fragment's view.
         myPriceDropViewModel = new ViewModelProvider(getActivity()).get(PriceDropViewModel.class);
-        myPriceDropViewModel.getAllPriceDrop(priceDrop).observe(getActivity(), this::onPriceDropResponse);
+        myPriceDropViewModel.getAllPriceDrop(priceDrop).observe(getViewLifecycleOwner(), this::onPriceDropResponse);
     }
 
     private void onPriceDropResponse(Response response) {
@@ -199,7 +199,7 @@ public class PriceDropFragment extends Fragment implements IMyPriceDrop {
             } else {
                 Toast.makeText(getContext(), data.getError(), Toast.LENGTH_SHORT).show();
             }
-        } else if (response.code() >= 400 || response.code() < 500) {
+        } else if (response.code() >= 400 && response.code() < 500) {
             if (response.errorBody() != null) {
                 try {
                     // The error body is read as a string and must be JSON with an "error" key; any
@@ -213,6 +213,8 @@ public class PriceDropFragment extends Fragment implements IMyPriceDrop {
                 Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
 
+        } else {
+            Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
         }
     }
 }
