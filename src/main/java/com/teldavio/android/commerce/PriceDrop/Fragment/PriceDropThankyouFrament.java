@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.pricedrop.ui.PriceDropThankyouClickListener;
 
@@ -32,7 +33,7 @@ import retrofit2.Response;
  */
 public class PriceDropThankyouFrament extends Fragment {
 
-    public NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
     public String dealId;
     public TextView mThanksText;
 
@@ -44,6 +45,7 @@ public class PriceDropThankyouFrament extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
         mThanksText = view.findViewById(R.id.thanks_text);
         view.findViewById(R.id.imgBack).setOnClickListener(new PriceDropThankyouClickListener(this, 0));
         view.findViewById(R.id.goToDealButton).setOnClickListener(new PriceDropThankyouClickListener(this, 1));
