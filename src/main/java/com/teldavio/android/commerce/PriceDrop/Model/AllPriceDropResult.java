@@ -74,7 +74,8 @@ public class AllPriceDropResult implements Parcelable {
         dealType = in.readString();
         totalObservers = in.readInt();
         totalGrabbedDeals = in.readInt();
-        discountedPrice = in.readFloat();
+        // discountedPrice is preceded by a byte: 0 = null, 1 = a float follows
+        discountedPrice = in.readByte() == 0 ? null : in.readFloat();
         productId = in.readString();
         description = in.readString();
     }
@@ -145,7 +146,12 @@ public class AllPriceDropResult implements Parcelable {
         dest.writeString(dealType);
         dest.writeInt(totalObservers);
         dest.writeInt(totalGrabbedDeals);
-        dest.writeFloat(discountedPrice);
+        if (discountedPrice == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeFloat(discountedPrice);
+        }
         dest.writeString(productId);
         dest.writeString(description);
     }
