@@ -19,7 +19,7 @@ public class APICall {
     public static Retrofit instance;
     public static APIs api;
 
-    public static APIs getInstance() {
+    public static synchronized APIs getInstance() {
         if (instance == null) {
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
