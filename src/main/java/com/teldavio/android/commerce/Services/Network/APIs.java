@@ -314,7 +314,7 @@ public interface APIs {
     Call<AllCart> createGroup(@Body Map<String, Object> fields);
 
     @GET("teambuy/validatedeal/{pincode}/join")
-    Call<CheckPinCodeResponse> userValidForDeals(@Path(value = "tag", encoded = true) String userId);
+    Call<CheckPinCodeResponse> userValidForDeals(@Path(value = "pincode", encoded = true) String userId);
 
     /**
      * Here the user id travels as a query parameter, not in the path.
