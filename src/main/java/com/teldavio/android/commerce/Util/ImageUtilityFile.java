@@ -30,7 +30,7 @@ public class ImageUtilityFile {
                 return FileProvider.getUriForFile(context, "com.teldavio.android.commerce.provider", file);
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.d("image share", e.getMessage());
+                Log.d("image share", String.valueOf(e.getMessage()));
                 return null;
             }
         } else {
