@@ -95,7 +95,7 @@ public class SharedPrefManager {
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString(mContext.getString(R.string.defaultAddressId), addressModel.getId());
         editor.putString(mContext.getString(R.string.defaultAddressFullName), addressModel.getFullName());
-        editor.putString(mContext.getString(R.string.defaultApartmentName), (addressModel.getApartmentName()!=null)?addressModel.getApartmentName():"other alex");
+        editor.putString(mContext.getString(R.string.defaultApartmentName), (addressModel.getApartmentName()!=null)?addressModel.getApartmentName():"");
         editor.putString(mContext.getString(R.string.defaultAddressStreet),addressModel.getStreetAddress());
         editor.putString(mContext.getString(R.string.defaultAddressLandmark), addressModel.getLandmark());
         editor.putString(mContext.getString(R.string.defaultAddressCity), addressModel.getCity());
@@ -182,7 +182,7 @@ public class SharedPrefManager {
         String userPassword = sharedPrefs.getString(mContext.getString(R.string.preference_user_password),"");
         boolean rememberCred = sharedPrefs.getBoolean(mContext.getString(R.string.rememberuserCred),false);
         boolean isGuest = sharedPrefs.getBoolean(mContext.getString(R.string.guest), true);
-        boolean isfirstTime = sharedPrefs.getBoolean(mContext.getString(R.string.isFirstTime),false);
+        boolean isfirstTime = sharedPrefs.getBoolean(mContext.getString(R.string.isFirstTime),true);
 
         // Clear everything but keep the saved credentials and the first-time flag
         SharedPreferences.Editor editor = sharedPrefs.edit();
