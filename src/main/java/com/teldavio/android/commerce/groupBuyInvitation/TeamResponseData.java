@@ -51,7 +51,7 @@ public class TeamResponseData {
                     AllCart pojoList = response.body();
                     Log.d("Devon", "responce body:- " + pojoList);
                     mutableLiveData.postValue(pojoList);
-                }else if((response.code() < 400 && response.code() >= 500) || response.errorBody() == null){
+                }else if((response.code() >= 500) || response.errorBody() == null){
 
                     Toast.makeText(context,"Failed!",Toast.LENGTH_SHORT).show();
                 }else {
@@ -93,7 +93,7 @@ public class TeamResponseData {
                     AllCart pojoList = response.body();
                     Log.d("Devon", "responce body:- " + pojoList);
                     mutableLiveData.postValue(pojoList);
-                }else if((response.code() < 400 && response.code() >= 500) || response.errorBody() == null){
+                }else if((response.code() >= 500) || response.errorBody() == null){
 
                     Toast.makeText(context,"Failed!",Toast.LENGTH_SHORT).show();
                 }else {
@@ -133,7 +133,7 @@ public class TeamResponseData {
 
                     mutableLiveData.postValue(pojoList);
 
-                } else if ((response.code() < 400 && response.code() >= 500)) {
+                } else if ((response.code() >= 500)) {
 
                     mutableLiveData.postValue(null);
                     Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
