@@ -103,7 +103,7 @@ public class homePage extends AppCompatActivity implements PaymentResultWithData
                     // fall back to treating the stored value as a local image uri
                     Uri parseUri = Uri.parse(img);
                     userImage.setImageURI(parseUri);
-                    return false;
+                    return true;
                 }
 
                 @Override
@@ -364,8 +364,8 @@ public class homePage extends AppCompatActivity implements PaymentResultWithData
                 // Request the update
                 appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
-                        AppUpdateType.IMMEDIATE,
-                        (IntentSenderForResultStarter) (Object) AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE)
+                        homeActivity,
+                        AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE)
                                 .setAllowAssetPackDeletion(true)
                                 .build(),
                         5001);
@@ -413,7 +413,7 @@ public class homePage extends AppCompatActivity implements PaymentResultWithData
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Uri parseUri = Uri.parse(img);
                         userImage.setImageURI(parseUri);
-                        return false;
+                        return true;
                     }
 
                     @Override
