@@ -58,6 +58,9 @@ public class ContactUsFragment extends Fragment {
         call.enqueue(new Callback<SettingResponse>() {
             @Override
             public void onResponse(@NonNull Call<SettingResponse> call, @NonNull Response<SettingResponse> response) {
+                if (getContext() == null){
+                    return;
+                }
 
                 if (response.isSuccessful()){
                     // A successful HTTP response with no body is ignored without any message.
@@ -100,6 +103,9 @@ public class ContactUsFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<SettingResponse> call, @NonNull Throwable t) {
                 // Called for network or conversion failures, not for HTTP error codes.
+                if (getContext() == null){
+                    return;
+                }
                 Toast.makeText(getContext(), "Error :- "+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
