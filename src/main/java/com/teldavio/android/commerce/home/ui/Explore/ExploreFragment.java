@@ -96,10 +96,12 @@ public class ExploreFragment extends Fragment {
                         SharedPrefManager.getInstance(getContext()).saveCartItemNumber(String.valueOf(sum));
                         cartNumberCount =   String.valueOf(sum);
                         mCountTv.setText(SharedPrefManager.getInstance(getContext()).getCartItemNumber());
+                        mCountTv.setVisibility(View.VISIBLE);
                     } else {
-                        // With no records, "0" is stored but the badge text is not touched here.
+                        // With no records, "0" is stored and the badge is hidden here.
                         // The badge is hidden the next time the menu is created.
                         SharedPrefManager.getInstance(getContext()).saveCartItemNumber("0");
+                        mCountTv.setVisibility(View.GONE);
                         cartItem= "No Item In Cart";
                         Log.d("cart Item", cartItem);
                     }
