@@ -44,6 +44,7 @@ import retrofit2.Response;
 public class GeneralProductAdapter extends RecyclerView.Adapter<GeneralProductAdapter.ViewHolder> {
     public List<ProductResult> productResultList;
     public Context context;
+    private final HashMap<String, Boolean> toggledWishlist = new HashMap<>();
 
     /**
      * The list is kept by reference, so the caller must notify the adapter after changing it. A
@@ -115,12 +116,14 @@ public class GeneralProductAdapter extends RecyclerView.Adapter<GeneralProductAd
         // The old listener is removed first so that setChecked on a recycled row does not fire an
         // add or remove request for this product.
         holder.wishlist.setOnCheckedChangeListener(null);
-        holder.wishlist.setChecked(productResult.isWishlisted());
-        // Each user toggle sends one request. productResult's wishlisted flag is not changed here,
-        // so a later rebind restores the value the list was loaded with.
+        Boolean toggled = toggledWishlist.get(productResult.getId());
+        holder.wishlist.setChecked(toggled != null ? toggled : productResult.isWishlisted());
+        // Each user toggle sends one request. The toggled value is remembered per product id,
+        // so a later rebind shows the user's last choice instead of the loaded value.
         holder.wishlist.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean wish) {
+                toggledWishlist.put(productResult.getId(), wish);
                 if (wish) {
                     addToWishList(SharedPrefManager.getInstance(context).getUserId(), productResult.getId());
                 } else {
