@@ -113,6 +113,7 @@ public class GeneralProductList extends Fragment {
                         SharedPrefManager.getInstance(getContext()).saveCartItemNumber(String.valueOf(sum));
                         cartNumberCount = String.valueOf(sum);
                         mCountTv.setText(SharedPrefManager.getInstance(getContext()).getCartItemNumber());
+                        mCountTv.setVisibility(View.VISIBLE);
                     } else {
                         // With no records, "0" is stored. The badge is hidden on the next menu
                         // creation.
