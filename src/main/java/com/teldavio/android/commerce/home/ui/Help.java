@@ -18,10 +18,9 @@ import com.teldavio.android.commerce.home.homePage;
 public class Help extends Fragment {
 
     /**
-     * Resolved when the fragment object is constructed, not when its view is created, so
-     * homePage.homeActivity must already hold nav_host_fragment at that moment.
+     * Resolved when the fragment's view is created, from the nav host that holds that view.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity,R.id.nav_host_fragment);
+    public NavController navController;
     public CardView mPrivacyPolicy,mTermsAndConditions;
 
     @Nullable
@@ -34,6 +33,7 @@ public class Help extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = Navigation.findNavController(view);
 
         mPrivacyPolicy = view.findViewById(R.id.help_privacy_policy_card);
         mTermsAndConditions = view.findViewById(R.id.help_terms_and_conditions__card);
