@@ -104,8 +104,10 @@ public class OrderItems extends Fragment implements IMyOrderDetailsItems {
 
     @Override
     public void onDestroy() {
-        mToolbarTotalPrice.setVisibility(View.GONE);
-        mToolbarTotal.setVisibility(View.GONE);
+        if (mToolbarTotalPrice != null && mToolbarTotal != null) {
+            mToolbarTotalPrice.setVisibility(View.GONE);
+            mToolbarTotal.setVisibility(View.GONE);
+        }
         super.onDestroy();
     }
 
