@@ -27,6 +27,7 @@ import com.teldavio.android.commerce.home.ui.MyOrders.Models.MyOrdersResponseRes
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Shows one order passed as the required "mData" navigation argument. It also shows and hides
@@ -42,10 +43,9 @@ public class MyOrderDetails extends Fragment {
     public RelativeLayout mToolbarRelativeLayout;
     public ConstraintLayout mDelveryLayout;
     /**
-     * Runs when the fragment is constructed, so an instance can only be created while
-     * homePage.homeActivity exists and has nav_host_fragment.
+     * Resolved from the clicked view when navigating, so it is null until then.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
 
     public MyOrderDetails() {
     }
@@ -53,6 +53,7 @@ public class MyOrderDetails extends Fragment {
 
     private void navigateToItemImage(View v) {
         MyOrderDetailsDirections.ActionMyOrderDetails2ToItemImage action = MyOrderDetailsDirections.actionMyOrderDetails2ToItemImage(data);
+        navController = Navigation.findNavController(v);
         navController.navigate(action);
     }
 
@@ -109,8 +110,10 @@ public class MyOrderDetails extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    Intent intent = new Intent(getActivity(), homePage.class);
-                    startActivity(intent);
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        Intent intent = new Intent(getActivity(), homePage.class);
+                        startActivity(intent);
+                    }
                     return true;
                 }
                 return false;
@@ -200,9 +203,11 @@ public class MyOrderDetails extends Fragment {
             }
 
             if (data.getSalesOrder().getDate() != null && !data.getSalesOrder().getDate().isEmpty()) {
-                // The 'Z' is a quoted literal, so the timestamp is parsed in the device's default
-                // time zone. The output has no year and ends with a space.
-                mOrderPlace.setText(parseDate(data.getSalesOrder().getDate(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), new SimpleDateFormat("dd MMM ")));
+                // The 'Z' is a quoted literal, so the parser is set to UTC explicitly. The output
+                // has no year and ends with a space.
+                SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                mOrderPlace.setText(parseDate(data.getSalesOrder().getDate(), utcFormat, new SimpleDateFormat("dd MMM ")));
             } else {
                 mOrderPlace.setText("");
             }
