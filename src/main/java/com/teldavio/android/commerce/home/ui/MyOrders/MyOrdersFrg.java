@@ -107,8 +107,10 @@ public class MyOrdersFrg extends Fragment implements IMyOrders {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK)
                 {
-                    Intent i = new Intent(getActivity(), homePage.class);
-                    startActivity(i);
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        Intent i = new Intent(getActivity(), homePage.class);
+                        startActivity(i);
+                    }
 
                     // Consuming the event keeps the default back handling from running as well.
                     return true;
@@ -194,7 +196,7 @@ public class MyOrdersFrg extends Fragment implements IMyOrders {
                         }
                         mAdapter.swapData(res.getResult());
                     }
-                } else {
+                } else if (getContext() != null) {
                     // A 4xx body shows its "error" field; if the body is not JSON or lacks that
                     // field, the exception message is shown instead.
                     if ((response.code() >= 400 && response.code() < 500) && response.errorBody() != null) {
@@ -214,8 +216,15 @@ public class MyOrdersFrg extends Fragment implements IMyOrders {
 
             @Override
             public void onFailure(@NonNull Call<MyOrdersResponse> call, @NonNull Throwable t) {
-                // Transport failures are only logged, with no message to the user.
+                // Transport failures are logged and reported; a failed further page may be requested again.
                 t.printStackTrace();
+                if (currentIndex > 0 && mCurrentPageIndex == currentIndex) {
+                    mCurrentPageIndex = currentIndex - 1;
+                    loading = true;
+                }
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
