@@ -52,10 +52,12 @@ public class MoreInformations extends Fragment {
 
         viewModel = new ViewModelProvider(this).get(MoreInformationTeamViewModel.class);
         show(viewModel.getAllTeamLiveData(teamTag));
-        view.findViewById(R.id.more_info_increment).setOnClickListener(v ->
-                show(viewModel.IncrementTeamLiveData(teamTag, productId, userId)));
-        view.findViewById(R.id.more_info_decrement).setOnClickListener(v ->
-                show(viewModel.DecrementTeamLiveData(teamTag, productId, userId)));
+        view.findViewById(R.id.more_info_increment).setOnClickListener(v -> {
+            if (productId != null) show(viewModel.IncrementTeamLiveData(teamTag, productId, userId));
+        });
+        view.findViewById(R.id.more_info_decrement).setOnClickListener(v -> {
+            if (productId != null) show(viewModel.DecrementTeamLiveData(teamTag, productId, userId));
+        });
         view.findViewById(R.id.more_info_change_address).setOnClickListener(v ->
                 Navigation.findNavController(v).navigate(MoreInformationsDirections.actionMoreInformationseToMyAddress().setKeyCode(0)));
         view.findViewById(R.id.more_info_continue).setOnClickListener(v ->
