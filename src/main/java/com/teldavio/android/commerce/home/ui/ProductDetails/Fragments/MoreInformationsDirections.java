@@ -133,7 +133,7 @@ public class MoreInformationsDirections {
 
     @SuppressWarnings("unchecked")
     public int getKeyCode() {
-      return (Integer) arguments.get("keyCode");
+      return arguments.containsKey("keyCode") ? (Integer) arguments.get("keyCode") : 0;
     }
 
     @Override
