@@ -35,6 +35,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -227,9 +228,11 @@ public class ProductDetails extends Fragment  {
         // The progress dialog is closed before the request starts. The YES path of the replace
         // prompt shows it just before calling this method.
         dialog.dismiss();
-        viewModal.getAddToCartLiveData(
+        LiveData<Response<AddToCart>> addToCartLiveData = viewModal.getAddToCartLiveData(
                 SharedPrefManager.getInstance(getContext()).getUserId(),
-                pid, param).observe(getActivity(), new Observer<Response<AddToCart>>() {
+                pid, param);
+        addToCartLiveData.removeObservers(getViewLifecycleOwner());
+        addToCartLiveData.observe(getViewLifecycleOwner(), new Observer<Response<AddToCart>>() {
             @Override
             public void onChanged(Response<AddToCart> addToCartResponse) {
                 // With no response, only the cart badge is refreshed.
@@ -304,7 +307,7 @@ public class ProductDetails extends Fragment  {
                         Toast.makeText(getContext(), cart.getError(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (response.code() < 400 && response.code() >= 500 || response.errorBody() == null) {
+                    if (response.code() < 400 || response.code() >= 500 || response.errorBody() == null) {
                         Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     } else {
                         try {
@@ -622,7 +625,7 @@ public class ProductDetails extends Fragment  {
         // The view model is scoped to the activity, not to this fragment.
         viewModal = new ViewModelProvider(getActivity()).get(ProductDetailsViewModal.class);
         viewModal.getSingleProductResultLiveData(productId,
-                SharedPrefManager.getInstance(getContext()).getUserId()).observe(getActivity(), new Observer<SingleProductResult>() {
+                SharedPrefManager.getInstance(getContext()).getUserId()).observe(getViewLifecycleOwner(), new Observer<SingleProductResult>() {
             @Override
             public void onChanged(SingleProductResult result) {
                 // The loading dialog is closed on the first emission, including a null result, so
