@@ -72,16 +72,17 @@ public class SingleProductData {
                     }
 
                 } else {
-                    // Other non-2xx codes, such as 5xx, show only a generic toast.
+                    // Other non-2xx codes, such as 5xx, post null and show a generic toast.
+                    mutableLiveData.setValue(null);
                     Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<SingleProductDetails> call, Throwable t) {
-                // Network failures are only logged. No toast is shown and the LiveData gets no
-                // value.
+                // Network failures are logged. No toast is shown and the LiveData gets null.
                 Log.d("product single", "retrofit error " + t.getMessage());
+                mutableLiveData.setValue(null);
             }
         });
 
