@@ -55,10 +55,9 @@ public class ProfileFragment extends Fragment {
     public EditText dob;
     public Uri resultUri;
     /**
-     * Resolved when the fragment is constructed, so homePage.homeActivity must already hold the
-     * nav_host_fragment by then.
+     * Resolved in onViewCreated from the fragment's view, once the nav host is in place.
      */
-    public final NavController navController= Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -138,9 +137,9 @@ public class ProfileFragment extends Fragment {
                     // fall back to loading the stored value as a local uri
                     Uri imgUri=Uri.parse(img);
                     profileImage.setImageURI(imgUri);
-                    // Returning false lets Glide still apply its usual failure handling to the
+                    // Returning true stops Glide from applying its usual failure handling to the
                     // target after this fallback.
-                    return false;
+                    return true;
                 }
 
                 @Override
@@ -172,6 +171,7 @@ public class ProfileFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+        navController = Navigation.findNavController(view);
         mViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
 
         name=view.findViewById(R.id.profile_user_name);
