@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -97,19 +98,24 @@ public class LoginAndSecurity extends Fragment {
             // An empty name stops the save without any message; an empty DOB is still sent.
             if(username.isEmpty()){ return; }
             // Every click starts a new request and observes a new LiveData with the activity as
-            // owner. Each observer stays registered until the activity is destroyed.
-            mViewModel.getUpdateUserDetailsLiveData(userId,username,userdob).observe(getActivity(), new Observer<RegisterResponse>() {
+            // owner, so the cache is still updated after the user has left; the observer removes
+            // itself after the one reply.
+            final String nameKey = getString(R.string.preference_user_name);
+            final String dobKey = getString(R.string.preference_user_dob);
+            final Context appContext = getContext().getApplicationContext();
+            final LiveData<RegisterResponse> update = mViewModel.getUpdateUserDetailsLiveData(userId,username,userdob);
+            update.observe(getActivity(), new Observer<RegisterResponse>() {
                 @Override
                 public void onChanged(RegisterResponse response) {
-
+                    update.removeObserver(this);
                     if (response.getSuccessful()){
-                        Toast.makeText(getContext(),"Profile updated successfully",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext,"Profile updated successfully",Toast.LENGTH_SHORT).show();
                         // The cache is updated only after the server reports success, using the
                         // values captured at click time.
-                        sharedPreferences.edit().putString(getString(R.string.preference_user_name),username).apply();
-                        sharedPreferences.edit().putString(getString(R.string.preference_user_dob),userdob).apply();
+                        sharedPreferences.edit().putString(nameKey,username).apply();
+                        sharedPreferences.edit().putString(dobKey,userdob).apply();
                     }else{
-                        Toast.makeText(getContext(),"Error:- "+response.getError(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext,"Error:- "+response.getError(),Toast.LENGTH_SHORT).show();
                     }
 
                 }
