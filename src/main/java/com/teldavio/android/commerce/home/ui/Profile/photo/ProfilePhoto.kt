@@ -143,20 +143,21 @@ class ProfilePhoto : Fragment() {
         call.enqueue(object : Callback<RegisterResponse?> {
             override fun onResponse(call: Call<RegisterResponse?>, response: Response<RegisterResponse?>) {
                 dialog.dismiss()
+                val appContext = dialog.context.applicationContext
                 if (response.isSuccessful) {
                     // The stored value is the local cropped URI, not a server address.
                     // onViewCreated reloads it from here.
-                    this@ProfilePhoto.context!!.getSharedPreferences(getString(R.string.userData), Context.MODE_PRIVATE).edit()
-                            .putString(getString(R.string.preference_user_image_uid), resultUri.toString()).apply()
-                    Toast.makeText(this@ProfilePhoto.context, "Profile picture uploaded", Toast.LENGTH_SHORT).show()
+                    appContext.getSharedPreferences(appContext.getString(R.string.userData), Context.MODE_PRIVATE).edit()
+                            .putString(appContext.getString(R.string.preference_user_image_uid), resultUri.toString()).apply()
+                    Toast.makeText(appContext, "Profile picture uploaded", Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(this@ProfilePhoto.context, "Something wrong.!", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(appContext, "Something wrong.!", Toast.LENGTH_SHORT).show()
                 }
             }
 
             override fun onFailure(call: Call<RegisterResponse?>, t: Throwable) {
                 dialog.dismiss()
-                Toast.makeText(this@ProfilePhoto.context, t.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(dialog.context.applicationContext, t.message, Toast.LENGTH_SHORT).show()
                 t.printStackTrace()
             }
         })
@@ -188,12 +189,12 @@ class ProfilePhoto : Fragment() {
         if (img != "null") {
             val requestBuilder: RequestBuilder<Drawable> = Glide.with(context!!).load(img).placeholder(R.drawable.progress_placeholder)
             requestBuilder.listener(object : RequestListener<Drawable?> {
-                // Returning false still lets Glide run its own failure handling on the target.
+                // Returning true keeps Glide's own failure handling from replacing the fallback.
                 override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
                     // Fall back to loading the stored value as a local URI
                     val uri = Uri.parse(img)
                     profile_image!!.setImageURI(uri)
-                    return false
+                    return true
                 }
 
                 override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
