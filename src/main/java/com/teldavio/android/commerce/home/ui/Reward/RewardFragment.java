@@ -79,6 +79,7 @@ public  class RewardFragment extends Fragment {
                         // mCountTv is assigned in onCreateOptionsMenu, so this relies on the menu
                         // having been built first.
                         mCountTv.setText(SharedPrefManager.getInstance(getContext()).getCartItemNumber());
+                        mCountTv.setVisibility(View.VISIBLE);
                         return;
                     }
                     else{
@@ -141,6 +142,7 @@ public  class RewardFragment extends Fragment {
                 return true;
             case R.id.toolbar_notification:
                 navController.navigate(R.id.notifyFragment,null,null);
+                return true;
                 default :
                     return super.onOptionsItemSelected(item);
         }
