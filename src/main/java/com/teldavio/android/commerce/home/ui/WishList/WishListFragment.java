@@ -87,7 +87,7 @@ public class WishListFragment extends Fragment implements
     /**
      * Requests the wish list for the stored user id. A successful reply with a null result shows
      * the empty view and the server's error text. A failed HTTP status shows the empty view with
-     * no message. On a network failure the progress bar stays visible.
+     * no message. On a network failure the empty view replaces the progress bar.
      */
     public final void getWishList() {
         HashMap<String, String> param = new HashMap<>();
@@ -122,6 +122,9 @@ public class WishListFragment extends Fragment implements
             @Override
             public void onFailure(Call<GetWishListResponse> call, Throwable t) {
                 t.printStackTrace();
+                mRecyclerView.setVisibility(View.GONE);
+                mEmptyView.setVisibility(View.VISIBLE);
+                mProgressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -141,9 +144,14 @@ public class WishListFragment extends Fragment implements
             public void onResponse(@NonNull Call<RemoveWishListResponse> call, @NonNull Response<RemoveWishListResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getSuccessful()) {
-                        // pos is the row's position at bind time. swapData then rebinds every row,
-                        // so later taps carry current positions.
-                        mData.remove(pos);
+                        // pos is the row's position at tap time and may be stale if another
+                        // removal finished first, so the row is found by its product id.
+                        for (int i = 0; i < mData.size(); i++) {
+                            if (productId.equals(mData.get(i).getProductId())) {
+                                mData.remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.swapData(mData);
 
                         // Removing the last entry switches to the empty view. mData stays set to
@@ -184,7 +192,7 @@ public class WishListFragment extends Fragment implements
         HashMap<String, String> post = new HashMap<>();
         post.put("qty", "1");
 
-        viewModal.getAddToCartLiveData(SharedPrefManager.getInstance(getContext()).getUserId(), num, post).observe(getActivity(), new Observer<Response<AddToCart>>() {
+        viewModal.getAddToCartLiveData(SharedPrefManager.getInstance(getContext()).getUserId(), num, post).observe(getViewLifecycleOwner(), new Observer<Response<AddToCart>>() {
             @Override
             public void onChanged(Response<AddToCart> addToCartResponse) {
                 // A null response is only logged. An unsuccessful status shows no message.
