@@ -63,6 +63,7 @@ public class HomeFragment extends Fragment implements IOnBannerClick {
         deliveryAddress.setOnClickListener(v -> toggleAddressView());
         showDeliveryAddress();
 
+        rows.clear();
         RecyclerView feed = view.findViewById(R.id.home_feed);
         feed.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MainAdapter(getActivity(), rows, this);
