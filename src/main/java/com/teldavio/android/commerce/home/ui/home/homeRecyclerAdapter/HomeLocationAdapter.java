@@ -125,6 +125,7 @@ public class HomeLocationAdapter extends RecyclerView.Adapter<HomeLocationAdapte
         }
         holder.address.setText(fullAdd);
         if (model.getIsDefault()) {
+            holder.defaultText.setVisibility(View.VISIBLE);
             holder.defaultText.setText("DEFAULT ADDRESS");
             holder.container.setBackgroundResource(R.drawable.address_back_selected_back);
             // On API 23 and later the color comes from ContextCompat.getColor. Older versions
@@ -180,6 +181,8 @@ public class HomeLocationAdapter extends RecyclerView.Adapter<HomeLocationAdapte
                     controller.navigate(action);
                 }
             });
+        } else {
+            holder.container1.setVisibility(View.GONE);
         }
 
     }
