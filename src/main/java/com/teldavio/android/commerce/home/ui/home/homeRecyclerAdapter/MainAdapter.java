@@ -107,7 +107,8 @@ public class MainAdapter extends RecyclerView.Adapter {
                     viewHolder2.viewPager.setCycle(true); // 设置是否循环滚动
 
                     // scrolling view pager listener
-                    viewHolder2.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    viewHolder2.viewPager.removeOnPageChangeListener(viewHolder2.pageChangeListener);
+                    viewHolder2.pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float v, int i1) {
                         }
@@ -125,7 +126,8 @@ public class MainAdapter extends RecyclerView.Adapter {
                             }
                         }
 
-                    });
+                    };
+                    viewHolder2.viewPager.addOnPageChangeListener(viewHolder2.pageChangeListener);
                 } else {
                     viewHolder2.itemView.setVisibility(View.GONE);
                 }
@@ -312,6 +314,7 @@ public class MainAdapter extends RecyclerView.Adapter {
         public AutoScrollViewPager viewPager;
         public TabLayout dotPanel;
         public RelativeLayout mainLayout;
+        private ViewPager.OnPageChangeListener pageChangeListener;
 
         public ViewHolder2(View view) {
             super(view);
