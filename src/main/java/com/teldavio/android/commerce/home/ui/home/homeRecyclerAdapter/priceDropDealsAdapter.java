@@ -90,6 +90,7 @@ public class priceDropDealsAdapter extends RecyclerView.Adapter<priceDropDealsAd
         public ImageView mProductImage;
         public ConstraintLayout mMainLayout;
         public TextView mProductName,mMRP,mMemberView,mTimeTv;
+        CountDownTimer mTimer;
 
 
         public ViewHolder(View itemView){
@@ -112,6 +113,10 @@ public class priceDropDealsAdapter extends RecyclerView.Adapter<priceDropDealsAd
      * or less, all zeros are shown and no timer starts.
      */
     public final void setTimer(AllPriceDropResult allTeamResult, ViewHolder holder) {
+        if (holder.mTimer != null) {
+            holder.mTimer.cancel();
+            holder.mTimer = null;
+        }
         TimestampParser tempObj = new TimestampParser(allTeamResult.getDealEndDate());
         long offsetFromUtc = TimeUnit.HOURS.toMillis(12); //offset 12 hours
         long finalTemp = (long) (tempObj.timeMillis + offsetFromUtc);
@@ -122,7 +127,7 @@ public class priceDropDealsAdapter extends RecyclerView.Adapter<priceDropDealsAd
         if (l <= 0) {
             holder.mTimeTv.setText("0d:0h:0m:0s");
         } else {
-            CountDownTimer countDownTimer = new CountDownTimer(l, 1_000) {
+            holder.mTimer = new CountDownTimer(l, 1_000) {
                 public void onTick(long millis) {
                     // Days do not wrap, but hours wrap at 24 and minutes and seconds at 60. For
                     // example, 90,061,000 ms shows " 1d: 01h: 01m: 01s", with %2d padding days to
