@@ -101,8 +101,15 @@ public class NotifyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<NotifiyResponse> call, Throwable t) {
-                // A network failure is only printed, and the user sees nothing.
+                // A network failure is printed and shown, and the page index steps back so the
+                // same page is asked for again on the next scroll.
                 t.printStackTrace();
+                if (pageIndex > 0 && pageIndex == mCurrentPageIndex) {
+                    mCurrentPageIndex--;
+                }
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -119,6 +126,7 @@ public class NotifyFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        mCurrentPageIndex = 0;
         getMyOrders(0);
     }
 
