@@ -40,7 +40,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewModel>
         filter_main_model parent = arrayList.get(position);
         int w = holder.recyclerView.getWidth();
 
-        holder.heading.setText(parent.getFilter_type()+" "+w);
+        holder.heading.setText(parent.getFilter_type());
 
         // Tells RecyclerView that its own size does not depend on the adapter's contents.
         holder.recyclerView.setHasFixedSize(true);
