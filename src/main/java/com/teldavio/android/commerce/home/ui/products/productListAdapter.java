@@ -248,7 +248,7 @@ public class productListAdapter extends RecyclerView.Adapter<productListAdapter.
         call.enqueue(new Callback<AddToWishListResponse>() {
             @Override
             public void onResponse(Call<AddToWishListResponse> call, Response<AddToWishListResponse> response) {
-                if (response.isSuccessful()){
+                if (response.isSuccessful() && response.body() != null){
                     Toast.makeText(context,response.body().getError(),Toast.LENGTH_SHORT).show();
                 }
             }
