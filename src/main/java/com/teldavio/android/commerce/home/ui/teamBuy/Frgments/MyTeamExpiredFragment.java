@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -173,11 +174,13 @@ public class MyTeamExpiredFragment extends Fragment implements IMyTeams {
             params.put("page", ""+page);
             params.put("limit", "10");
 
-            // The observer follows the activity's lifecycle, not this fragment's view.
-            viewModel.getTeamsByStatus(params)
-                    .observe(getActivity(), new Observer<Response<LiveTeams>>() {
+            // The observer follows this fragment's view lifecycle and handles a single response.
+            LiveData<Response<LiveTeams>> teams = viewModel.getTeamsByStatus(params);
+            teams
+                    .observe(getViewLifecycleOwner(), new Observer<Response<LiveTeams>>() {
                         @Override
                         public void onChanged(Response<LiveTeams> response) {
+                            teams.removeObserver(this);
                             if (response.isSuccessful()) {
                                 LiveTeams responseBody = response.body();
                                 if (responseBody.getIsSuccessful()) {
@@ -199,7 +202,7 @@ public class MyTeamExpiredFragment extends Fragment implements IMyTeams {
                             }
                             else{
                                 try {
-                                    if (response.code() >= 400 || response.code() < 500) {
+                                    if (response.code() >= 400 && response.code() < 500) {
                                         if (response.errorBody() != null) {
                                             // The error body is expected to be JSON with an
                                             // "error" field. A read or parse failure is shown as
@@ -299,6 +302,7 @@ public class MyTeamExpiredFragment extends Fragment implements IMyTeams {
             @Override
             public void onFailure(Call<AllCart> call, Throwable t) {
                 Log.d("alex team resoponse", t.getMessage());
+                pd.dismiss();
                 Toast.makeText(getContext(), "Error :- " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
