@@ -153,9 +153,9 @@ public class MyTeamFragment extends Fragment implements IMyTeams{
             params.put("page",page + "");
             params.put("limit",10 + "");
 
-            // Observed with the activity as owner, so the callback follows the activity's
-            // lifecycle rather than this view's.
-            viewModel.getTeamsByStatus(params).observe(getActivity(), response -> {
+            // Observed with the view's lifecycle owner, so the callback stops once this view is
+            // destroyed.
+            viewModel.getTeamsByStatus(params).observe(getViewLifecycleOwner(), response -> {
                 dialog.setVisibility(View.GONE);
                 Toast toast;
 
