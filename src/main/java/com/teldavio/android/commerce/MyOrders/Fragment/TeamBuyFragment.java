@@ -334,6 +334,11 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
             viewModel.getTeamsByStatus(params).observe(getActivity(), new Observer<Response<LiveTeams>>() {
                 @Override
                 public void onChanged(Response<LiveTeams> res) {
+                    if (res == null) {
+                        dialog.dismiss();
+                        Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (res.isSuccessful()) {
                         dialog.dismiss();
                         LiveTeams response = res.body();
@@ -388,6 +393,11 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
             viewModel.getTeamsByStatus(params).observe(getActivity(), new Observer<Response<LiveTeams>>() {
                 @Override
                 public void onChanged(Response<LiveTeams> res) {
+                    if (res == null) {
+                        dialog1.dismiss();
+                        Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (res.isSuccessful()) {
                         dialog1.dismiss();
                         LiveTeams response = res.body();

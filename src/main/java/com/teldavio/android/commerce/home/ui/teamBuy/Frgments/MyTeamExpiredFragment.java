@@ -181,6 +181,10 @@ public class MyTeamExpiredFragment extends Fragment implements IMyTeams {
                         @Override
                         public void onChanged(Response<LiveTeams> response) {
                             teams.removeObserver(this);
+                            if (response == null) {
+                                Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (response.isSuccessful()) {
                                 LiveTeams responseBody = response.body();
                                 if (responseBody.getIsSuccessful()) {

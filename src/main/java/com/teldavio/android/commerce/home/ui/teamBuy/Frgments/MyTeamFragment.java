@@ -158,6 +158,10 @@ public class MyTeamFragment extends Fragment implements IMyTeams{
             viewModel.getTeamsByStatus(params).observe(getViewLifecycleOwner(), response -> {
                 dialog.setVisibility(View.GONE);
                 Toast toast;
+                if (response == null) {
+                    Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (response.isSuccessful()) {
                     LiveTeams mGetObject = response.body();

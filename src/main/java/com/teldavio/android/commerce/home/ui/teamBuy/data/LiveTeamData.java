@@ -26,7 +26,8 @@ public class LiveTeamData {
 
     /**
      * Returns a new LiveData at once and posts the response later from the Retrofit callback. HTTP
-     * error responses are posted too, so observers must check isSuccessful and a null body.
+     * error responses are posted too, so observers must check isSuccessful and a null body. On a
+     * network failure null is posted, so observers must also check for a null response.
      */
     public LiveData<Response<LiveTeams>> getTeamByStatus(Map<String,String> params) {
         Call<LiveTeams> response = APICall.getInstance().getTeamByStatus(params);
@@ -39,8 +40,9 @@ public class LiveTeamData {
 
             @Override
             public void onFailure(Call<LiveTeams> call, Throwable t) {
-                // On network failure nothing is posted, so observers never receive a value.
+                // On network failure null is posted, so observers still receive a value.
                 Log.d("tester LiveTeams", "retrofit error " + t.getMessage());
+                mutableLiveData.postValue(null);
             }
         });
         return mutableLiveData;
