@@ -49,10 +49,10 @@ import org.json.JSONObject;
 public class SingleTeamCheckoutPage extends Fragment implements IMyCartPayment {
 
     /**
-     * Resolved once in the constructor from the static host activity, so homePage.homeActivity
-     * must already hold a laid-out nav_host_fragment before this fragment is instantiated.
+     * Resolved in onViewCreated from the static host activity, so homePage.homeActivity
+     * must hold a laid-out nav_host_fragment by the time this fragment's view is created.
      */
-    public final NavController navController;
+    public NavController navController;
     public SingleTeamCheckoutPageViewModel singleTeamCheckoutPageViewModel;
     public TeamBuyViewModal viewModal;
     public ProgressDialog dialog;
@@ -91,7 +91,6 @@ public class SingleTeamCheckoutPage extends Fragment implements IMyCartPayment {
     public int flag = 0;
 
     public SingleTeamCheckoutPage() {
-        navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
     }
 
     @Override
@@ -120,6 +119,7 @@ public class SingleTeamCheckoutPage extends Fragment implements IMyCartPayment {
 
         //Mixpanel
         mixpanel = MixpanelAPI.getInstance(getContext(), "YOUR_MIXPANEL_TOKEN");
+        navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
 
         Checkout.preload(getContext());
         ((homePage) getActivity()).setPaymentHandler(this);
@@ -188,6 +188,7 @@ public class SingleTeamCheckoutPage extends Fragment implements IMyCartPayment {
                     Intent intent = new Intent(getContext(), loginPage.class);
                     startActivity(intent);
                     homePage.homeActivity.finish();
+                    return;
                 }
 
                 String couponCode = "";
@@ -195,7 +196,7 @@ public class SingleTeamCheckoutPage extends Fragment implements IMyCartPayment {
                 map.put("couponCode", couponCode);
                 map.put("userId", customerId);
                 viewModal.postRemoveCouponTeamDetailsLiveData(teamTag, map)
-                        .observe(getActivity(), new Observer<AllCart>() {
+                        .observe(getViewLifecycleOwner(), new Observer<AllCart>() {
                             @Override
                             public void onChanged(AllCart allCart) {
 
@@ -233,7 +234,7 @@ public class SingleTeamCheckoutPage extends Fragment implements IMyCartPayment {
         });
 
 
-        viewModal.getTeamDetailsLiveData(teamTag).observe(getActivity(), new Observer<AllCart>() {
+        viewModal.getTeamDetailsLiveData(teamTag).observe(getViewLifecycleOwner(), new Observer<AllCart>() {
             @Override
             public void onChanged(AllCart allCart) {
 
