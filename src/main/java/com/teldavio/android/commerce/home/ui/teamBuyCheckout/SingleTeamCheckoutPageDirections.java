@@ -284,8 +284,8 @@ public class SingleTeamCheckoutPageDirections {
     }
 
     /**
-     * Getters read the map, not the Bundle. For a key never stored they return null rather than
-     * the Bundle default.
+     * Getters read the map, not the Bundle. For a key never stored the object getters return null
+     * rather than the Bundle default, while the int getters return the same 0.
      */
     @Nullable
     @SuppressWarnings("unchecked")
@@ -313,13 +313,13 @@ public class SingleTeamCheckoutPageDirections {
 
     @SuppressWarnings("unchecked")
     public int getTeamBuyPrice() {
-      // Reads the map, not the 0 written into the Bundle by getArguments().
-      return (int) arguments.get("teamBuyPrice");
+      // Reads the map, falling back to the same 0 that getArguments() writes into the Bundle.
+      return arguments.containsKey("teamBuyPrice") ? (int) arguments.get("teamBuyPrice") : 0;
     }
 
     @SuppressWarnings("unchecked")
     public int getActualPrice() {
-      return (int) arguments.get("ActualPrice");
+      return arguments.containsKey("ActualPrice") ? (int) arguments.get("ActualPrice") : 0;
     }
 
     @Nullable
@@ -617,12 +617,12 @@ public class SingleTeamCheckoutPageDirections {
 
     @SuppressWarnings("unchecked")
     public int getTeamBuyPrice() {
-      return (int) arguments.get("teamBuyPrice");
+      return arguments.containsKey("teamBuyPrice") ? (int) arguments.get("teamBuyPrice") : 0;
     }
 
     @SuppressWarnings("unchecked")
     public int getActualPrice() {
-      return (int) arguments.get("ActualPrice");
+      return arguments.containsKey("ActualPrice") ? (int) arguments.get("ActualPrice") : 0;
     }
 
     @Nullable
@@ -842,12 +842,12 @@ public class SingleTeamCheckoutPageDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsSuccess() {
-      return (boolean) arguments.get("isSuccess");
+      return arguments.containsKey("isSuccess") ? (boolean) arguments.get("isSuccess") : true;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getIsPaymentOrder() {
-      return (boolean) arguments.get("isPaymentOrder");
+      return arguments.containsKey("isPaymentOrder") ? (boolean) arguments.get("isPaymentOrder") : true;
     }
 
     @Override
