@@ -47,10 +47,10 @@ public class TeamBuyCheckoutJoinConfirm extends Fragment {
     public TeamBuyCheckoutConfirmedViewModel viewModel;
 
     /**
-     * Resolved when the fragment is constructed. At that point homePage.homeActivity must already
-     * hold an activity whose layout contains nav_host_fragment, or findNavController throws.
+     * Resolved from this fragment's view once it has been created, so it is available from
+     * onViewCreated onwards.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
 
 
     @Override
@@ -80,6 +80,7 @@ public class TeamBuyCheckoutJoinConfirm extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = Navigation.findNavController(view);
 
         mCurrentTeamStatus = (TextView) view.findViewById(R.id.current_team_status);
         mTeamMem1 = (ImageView)view.findViewById(R.id.current_team_member1);
@@ -100,7 +101,7 @@ public class TeamBuyCheckoutJoinConfirm extends Fragment {
             String name = mTeamData.getMembers().get(0).getName();
             mTeamBuyTopText.setText("Order placed by " + name);
             Double savings = mTeamData.getSummary().getTotalSavings();
-            mCurrentTeamStatus.setText("Congrats! You and "+name+ " saved " +" \u20b9 " + savings + " by buying together."+"\"");
+            mCurrentTeamStatus.setText("Congrats! You and "+name+ " saved " +" \u20b9 " + savings + " by buying together.");
 
             Glide.with(getContext()).load(mTeamData.getProduct().get(0).getThumbnail())
                     .error(R.drawable.ic_no_prod)
