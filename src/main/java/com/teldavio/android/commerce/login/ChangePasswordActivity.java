@@ -65,9 +65,9 @@ public class ChangePasswordActivity extends Activity {
             mNewPassword.setError("password should contain atleast 8 alpha numeric char");
             mNewPassword.requestFocus();
         } else if (!isValidPassword(pwdTxt)) {
-            mNewPassword.setError("password must have capital small alphabet and number");
+            mNewPassword.setError("password must have small alphabet and number");
             mNewPassword.requestFocus();
-            Toast.makeText(this, "Password must consist of atleast on small letter one capital letter and one number", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Password must consist of atleast one small letter and one number", Toast.LENGTH_SHORT).show();
         } else if (!cPwdTxt.equals(pwdTxt)) {
             mCPassword.setError("confirm password should exactly match password");
             mCPassword.requestFocus();
@@ -99,7 +99,7 @@ public class ChangePasswordActivity extends Activity {
                     } else {
                         Toast.makeText(ChangePasswordActivity.this, response.body().getError(), Toast.LENGTH_SHORT).show();
                     }
-                } else if (response.code() < 400 && response.code() >= 500 || response.errorBody() == null) {
+                } else if (response.code() < 400 || response.code() >= 500 || response.errorBody() == null) {
                     Toast.makeText(ChangePasswordActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
                 } else {
                     String errorBody = null;
