@@ -74,6 +74,7 @@ public class forgotPassword extends AppCompatActivity {
     public TextView loginVsOTP;
 
     public TextView timer;
+    private CountDownTimer countDownTimer;
     public TextView resendCode;
     public TextView headerBackInRegister;
     public TextView resetPassword;
@@ -212,6 +213,14 @@ public class forgotPassword extends AppCompatActivity {
         super.onBackPressed();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     public final void sendVerificationCode(String mobile) {
         PhoneAuthOptions options =
                 PhoneAuthOptions.newBuilder(mAuth)
@@ -332,7 +341,7 @@ public class forgotPassword extends AppCompatActivity {
     }
 
     public final void CountDownTimerStart() {
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 long millis = millisUntilFinished;
@@ -415,7 +424,7 @@ public class forgotPassword extends AppCompatActivity {
                         dialog.dismiss();
                         e.printStackTrace();
                     }
-                } else if (response.code() < 400 && response.code() >= 500) {
+                } else if (response.code() < 400 || response.code() >= 500) {
                     verifyButton.setEnabled(true);
                     dialog.dismiss();
                     Toast.makeText(forgotPassword.this, "Failed!", Toast.LENGTH_SHORT).show();
@@ -614,7 +623,7 @@ public class forgotPassword extends AppCompatActivity {
                         dialog.dismiss();
                         Toast.makeText(forgotPassword.this, apiResponse.getError(), Toast.LENGTH_SHORT).show();
                     }
-                } else if (response.code() >= 400 || response.code() < 500) {
+                } else if (response.code() >= 400 && response.code() < 500) {
                     dialog.dismiss();
                     if (response.errorBody() != null) {
                         try {
@@ -659,7 +668,10 @@ public class forgotPassword extends AppCompatActivity {
             return;
         }
         if (password.length() < 8) {
-            password = "Storefront@2021";
+            registerPasswordInput.setError("Password must be atleast 8 alphanumeric characters, a combination of alphabets " +
+                    "and numbers");
+            registerPasswordInput.requestFocus();
+            return;
         }
         saveButton.setEnabled(true);
         dialog.setMessage("Please Wait..");
