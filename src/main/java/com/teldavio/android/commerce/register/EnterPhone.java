@@ -82,9 +82,10 @@ public class EnterPhone extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Re-runs initialization whatever grantResults hold. If the permission is still missing,
-        // the builder throws again and ends up back in the permission catch.
-        if (requestCode == 1000) {
+        // Re-runs initialization only when the permission was granted, so a denial does not
+        // lead straight back into another request.
+        if (requestCode == 1000 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initializeVerification();
         }
     }
@@ -170,6 +171,7 @@ public class EnterPhone extends AppCompatActivity {
                        dialog.dismiss();
                        Log.d(LOGGING_TAG, "Exception :" + e.getMessage());
                    } catch (Exception e) {
+                       dialog.dismiss();
                        Log.d(LOGGING_TAG, "Exception :" + e.getMessage());
                    }
                }
