@@ -68,10 +68,10 @@ public class TeamData {
 
             @Override
             public void onFailure(Call<AllCart> call, Throwable t) {
-                // Network failures only log and never call mutableLiveData.h, so observers receive
-                // nothing.
+                // Network failures are logged and, like error statuses, post null to observers.
                 t.printStackTrace();
                 Log.e("Error:", "-=> "+t.getMessage());
+                mutableLiveData.postValue(null);
             }
         });
 
@@ -124,8 +124,9 @@ public class TeamData {
 
             @Override
             public void onFailure(Call<AllCart> call, Throwable t) {
-                // Failure is only printed, with no toast and no call to mutableLiveData.h.
+                // Failure is printed and shown in a toast, with no call to mutableLiveData.h.
                 t.printStackTrace();
+                Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         return mutableLiveData;
@@ -175,6 +176,7 @@ public class TeamData {
             @Override
             public void onFailure(Call<AllCart> call, Throwable t) {
                 t.printStackTrace();
+                Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
 
