@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.teldavio.android.commerce.Address.data.model.AddAddressResponse;
 import com.teldavio.android.commerce.Address.data.model.AddressModel;
@@ -27,7 +27,6 @@ import com.teldavio.android.commerce.Address.data.model.CheckPinCodeResponse;
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.Services.Network.APICall;
 import com.teldavio.android.commerce.Util.SharedPrefManager;
-import com.teldavio.android.commerce.home.homePage;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.HashMap;
@@ -44,7 +43,7 @@ import retrofit2.Response;
  */
 public class AddAddress extends Fragment {
     public String apartmentName = "Other";
-    public final NavController navController;
+    public NavController navController;
     public EditText name, streetAddress, city, state, pin, landmark, mobile, mFlatNo;
     public TextView mChooseAddress;
     public MaterialButton submitButton;
@@ -58,11 +57,10 @@ public class AddAddress extends Fragment {
     public boolean isValidPinCode = false;
 
     /**
-     * homePage.homeActivity must be set before this fragment is built, because the NavController
-     * is looked up here rather than from the view.
+     * The NavController is looked up in onViewCreated, from the nav host that holds this fragment.
      */
     public AddAddress() {
-        navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+
     }
 
     @Override
@@ -106,6 +104,7 @@ public class AddAddress extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         viewModel = new ViewModelProvider(this).get(AddAddressViewModel.class);
+        navController = NavHostFragment.findNavController(this);
 
         submitButton = view.findViewById(R.id.add_address_submit_button);
         name = view.findViewById(R.id.add_address_UserName);
