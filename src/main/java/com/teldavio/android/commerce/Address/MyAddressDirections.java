@@ -93,10 +93,9 @@ public class MyAddressDirections {
 
     @SuppressWarnings("unchecked")
     public int getKeyCode() {
-      // This throws NullPointerException if setKeyCode was never called, because there is nothing
-      // to unbox. equals, hashCode and toString call this too, so they carry the same
-      // precondition.
-      return (int) arguments.get("keyCode");
+      // This yields the default 0 if setKeyCode was never called, like getArguments. equals,
+      // hashCode and toString call this too.
+      return arguments.containsKey("keyCode") ? (int) arguments.get("keyCode") : 0;
     }
 
     @SuppressWarnings("unchecked")
