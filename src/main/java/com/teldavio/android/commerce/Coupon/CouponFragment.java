@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,10 +56,9 @@ public class CouponFragment extends Fragment {
      */
     public String TeamId="null";
     /**
-     * Resolved when the fragment is constructed, so homePage.homeActivity must already exist and
-     * hold nav_host_fragment by then.
+     * Resolved in onViewCreated, from the nav host that holds this fragment.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
 
     public TextWatcher mTextWatcher = new TextWatcher() {
         @Override
@@ -169,6 +168,7 @@ public class CouponFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
         // fromBundle throws IllegalArgumentException if couponType or teamId is missing or null,
         // so the navigation action must always pass both.
