@@ -78,7 +78,7 @@ public class CouponRepo
                         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
-                else if(response.code() < 400 && response.code() >= 500 || response.errorBody() == null)
+                else if(response.code() < 400 || response.code() >= 500 || response.errorBody() == null)
                 {
                     Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
                 }
@@ -140,7 +140,7 @@ public class CouponRepo
                         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
-                else if(response.code() < 400 && response.code() >= 500 || response.errorBody() == null)
+                else if(response.code() < 400 || response.code() >= 500 || response.errorBody() == null)
                 {
                     Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
                 }
@@ -204,7 +204,7 @@ public class CouponRepo
                         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
-                else if(response.code() < 400 && response.code() >= 500 || response.errorBody() == null)
+                else if(response.code() < 400 || response.code() >= 500 || response.errorBody() == null)
                 {
                     Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
                 }
