@@ -11,18 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.teldavio.android.commerce.R;
-import com.teldavio.android.commerce.home.homePage;
 import com.google.android.material.button.MaterialButton;
 
 public class CartOrderSuccessful extends Fragment {
     /**
-     * Resolved when the fragment object is constructed, so homePage.homeActivity must already hold
-     * an activity hosting nav_host_fragment.
+     * Resolved in onViewCreated from the nav host that holds this fragment.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
 
     public TextView mOrderPlacedStatus, mOrderPrice, mOrderPaymentStatus;
     public AppCompatImageView mIcon;
@@ -35,6 +33,7 @@ public class CartOrderSuccessful extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
         // A bundle without isSuccess reads as a success, and one without mPrice or with a null
         // mPrice throws IllegalArgumentException here.
