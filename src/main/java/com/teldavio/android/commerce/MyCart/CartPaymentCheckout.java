@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,10 +62,9 @@ public class CartPaymentCheckout extends Fragment implements IMyCartPayment {
 
     public MyCartViewModel viewModel;
     /**
-     * Resolved when the fragment is constructed, so homePage.homeActivity must already be set and
-     * hold nav_host_fragment by then.
+     * Resolved in onViewCreated, from the nav host that holds this fragment.
      */
-    public final NavController navController=Navigation.findNavController(homePage.homeActivity,R.id.nav_host_fragment);
+    public NavController navController;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -98,6 +97,7 @@ public class CartPaymentCheckout extends Fragment implements IMyCartPayment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
         // Warms up Razorpay Checkout so that opening it later in startPayment is quicker.
         Checkout.preload(getContext());
         ((homePage)getActivity()).setPaymentHandler(this);
