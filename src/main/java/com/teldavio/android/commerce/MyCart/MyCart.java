@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,11 +75,9 @@ public class MyCart extends Fragment implements IMyCart {
     public TextView mItemTotal, mDisOnItems, mCouponDiscount, mShippingCharge, mOrderTotal, mTotalSaving, mTotalAmount;
     public ConstraintLayout mCouponDiscountView;
     /**
-     * This is resolved when the fragment is constructed, not when it is attached.
-     * homePage.homeActivity must already be set and hosting nav_host_fragment whenever a MyCart
-     * instance is created.
+     * This is resolved in onViewCreated, from the nav host that holds this fragment.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
 
     public final void showAlertDialog(AllCartProducts product, int position) {
 
@@ -287,6 +285,7 @@ public class MyCart extends Fragment implements IMyCart {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
         recyclerView = view.findViewById(R.id.my_cart_recycler_view);
         // Item rows are assumed not to change the RecyclerView's own size, so content changes do
