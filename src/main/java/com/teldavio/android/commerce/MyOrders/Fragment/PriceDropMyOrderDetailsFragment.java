@@ -38,6 +38,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 
@@ -71,10 +73,9 @@ import retrofit2.Response;
 
 public class PriceDropMyOrderDetailsFragment extends Fragment {
     /**
-     * Resolved when the fragment is constructed. homePage.homeActivity must already exist and host
-     * nav_host_fragment at that point.
+     * Resolved from this fragment's nav host in onViewCreated, so it is null until the view exists.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
     public ImageView mBack,mImageIndicator,mProductImage;
     public PriceDropMemberAdapter mAdapter;
     public PriceDropMemberAdapterClass mAdapter1;
@@ -93,6 +94,7 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
     public RecyclerView mRecyclerOnlyProfile,mMemberRecyclerView,mRecyclerViewImage;
     public String discountValue="";
     public MyOrdersResponseResult orderResult=null;
+    private CountDownTimer mCountDownTimer;
     public PriceDropMyOrderDetailsFragment() {
         // Required empty public constructor
     }
@@ -115,15 +117,20 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
     @Override
     public void onDestroy() {
         // The toolbar views belong to the activity, so they are hidden here to keep the order
-        // number and invoice from lingering on later screens. This relies on onViewCreated having
-        // assigned them.
-        mToolbarOrderNumber.setVisibility(GONE);
-        mToolbarInvoice.setVisibility(GONE);
+        // number and invoice from lingering on later screens, unless onViewCreated never assigned
+        // them.
+        if (mToolbarOrderNumber != null && mToolbarInvoice != null) {
+            mToolbarOrderNumber.setVisibility(GONE);
+            mToolbarInvoice.setVisibility(GONE);
+        }
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.onDestroyView();
         mToolbarInvoice.setVisibility(GONE);
     }
@@ -133,6 +140,7 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
         mBack = view.findViewById(R.id.imgBack);
         mProgressBar = view.findViewById(R.id.progressBar1);
@@ -207,8 +215,11 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
 
                 if( keyCode == KeyEvent.KEYCODE_BACK )
                 {
-                    Intent intent = new Intent(getActivity(), homePage.class);
-                    startActivity(intent);
+                    if( event.getAction() == KeyEvent.ACTION_UP )
+                    {
+                        Intent intent = new Intent(getActivity(), homePage.class);
+                        startActivity(intent);
+                    }
                     return true;
                 }
                 return false;
@@ -306,7 +317,7 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
                         updateTeamUI();
                     }
                 } else {
-                    if (response.code() >= 500 && response.code() < 400 || response.errorBody() == null) {
+                    if (response.code() < 400 || response.code() >= 500 || response.errorBody() == null) {
                         Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     } else {
                         JSONObject jObjError = null;
@@ -359,7 +370,7 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
             mSecondsTV.setTextColor(Color.WHITE);
             mMinutesTV.setTextColor(Color.WHITE);
         } else {
-            new CountDownTimer(diff, 1000) {
+            mCountDownTimer = new CountDownTimer(diff, 1000) {
                 @SuppressLint("SetTextI18n")
                 public void onTick(long millisUntilFinished) {
                     // The countdown never exceeds twelve hours, so % 24 leaves hours unchanged.
@@ -433,12 +444,12 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
                     mHours.setText("00:");
                     mMinutes.setText("00:");
                     mSeconds.setText("00");
-                    mHours.setBackgroundColor(Color.WHITE);
-                    mSeconds.setBackgroundColor(Color.WHITE);
-                    mMinutes.setBackgroundColor(Color.WHITE);
-                    mHoursTV.setBackgroundColor(Color.WHITE);
-                    mSecondsTV.setBackgroundColor(Color.WHITE);
-                    mMinutesTV.setBackgroundColor(Color.WHITE);
+                    mHours.setTextColor(Color.WHITE);
+                    mSeconds.setTextColor(Color.WHITE);
+                    mMinutes.setTextColor(Color.WHITE);
+                    mHoursTV.setTextColor(Color.WHITE);
+                    mSecondsTV.setTextColor(Color.WHITE);
+                    mMinutesTV.setTextColor(Color.WHITE);
                 }
             }.start();
         }
@@ -735,9 +746,10 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
                 mPaymentModeLayout.setVisibility(View.VISIBLE);
 
                 mPaymentMode.setText(orderResult.getPaymentMode());
-                // 'Z' is quoted, so it is read as a literal letter and the time is parsed in the
-                // device's default time zone.
+                // 'Z' is quoted, so it is read as a literal letter, and the parser is set to UTC
+                // explicitly.
                 SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
 
                 mOrderPlaced.setText(parseDate(orderResult.getSalesOrder().getDate(), inputFormat, outputFormat));
