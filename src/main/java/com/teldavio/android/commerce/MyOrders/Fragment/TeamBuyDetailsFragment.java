@@ -32,6 +32,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -51,6 +52,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 
@@ -61,11 +63,9 @@ import retrofit2.Response;
 public class TeamBuyDetailsFragment extends Fragment {
 
     /**
-     * This is evaluated when the fragment is constructed, so homePage.homeActivity must already
-     * hold an activity with nav_host_fragment. Otherwise findNavController throws
-     * IllegalStateException.
+     * Resolved from this fragment's nav host in onViewCreated, so it is null until the view exists.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
     public ConstraintLayout mPriceDropTimerLayout, mTimerLayout, mRefundLayout, mAddressLayout,
             mDeliveryByLayout, mReminderButtonLayout, mPaymentModeLayout, mOrderPlaceLayout,
             mOnlyDeliveryByLayout, mItemTotalLayout, mItemPaymentLayout, mCancelTextLayout;
@@ -88,6 +88,7 @@ public class TeamBuyDetailsFragment extends Fragment {
     public RecyclerView mMemberRecyclerView;
     public RelativeLayout mToolbarRelativeLayout;
     public RecyclerView mRecyclerViewImage;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -101,16 +102,20 @@ public class TeamBuyDetailsFragment extends Fragment {
     @Override
     public void onDestroy() {
         // The toolbar views belong to the activity and outlive this fragment. They are hidden here
-        // so they do not remain on the next screen. This relies on onViewCreated having assigned
-        // them.
-        mToolbarOrderNumber.setVisibility(View.GONE);
-        mToolbarInvoice.setVisibility(View.GONE);
+        // so they do not remain on the next screen, unless onViewCreated never assigned them.
+        if (mToolbarOrderNumber != null && mToolbarInvoice != null) {
+            mToolbarOrderNumber.setVisibility(View.GONE);
+            mToolbarInvoice.setVisibility(View.GONE);
+        }
 
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.onDestroyView();
         mToolbarInvoice.setVisibility(View.GONE);
     }
@@ -118,6 +123,7 @@ public class TeamBuyDetailsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
         mProgressBar = view.findViewById(R.id.progressBar1);
         mCancelTextLayout = view.findViewById(R.id.cancleTextLayout);
@@ -195,8 +201,10 @@ public class TeamBuyDetailsFragment extends Fragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back starts a new homePage instead of popping the navigation back stack.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    Intent homeIntent = new Intent(getActivity(), homePage.class);
-                    startActivity(homeIntent);
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        Intent homeIntent = new Intent(getActivity(), homePage.class);
+                        startActivity(homeIntent);
+                    }
                     return true;
                 }
 
@@ -293,7 +301,7 @@ public class TeamBuyDetailsFragment extends Fragment {
         } else {
             // The timer ticks every second until the 12-hour mark and then onFinish leaves the
             // display at zeros. Only the "live" status reaches this.
-            new CountDownTimer(timeInterval, 1000) {
+            mCountDownTimer = new CountDownTimer(timeInterval, 1000) {
                 @Override
                 public void onTick(long millis) {
                     // With 23,400,000 ms left this gives 6 hours, 30 minutes and 0 seconds. The
@@ -462,7 +470,7 @@ public class TeamBuyDetailsFragment extends Fragment {
                         updateTeamUI();
                     }
                 } else {
-                    if ((response.code() >= 400 || response.code() < 500) && null != response.errorBody()) {
+                    if ((response.code() >= 400 && response.code() < 500) && null != response.errorBody()) {
                         try {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             // The error body is expected to be JSON with an "error" key. Any parse
@@ -561,7 +569,8 @@ public class TeamBuyDetailsFragment extends Fragment {
 
     /**
      * Returns null when the input does not match inputDateFormat, and TextView.setText(null) shows
-     * empty text. Both formats use the device's default locale and time zone.
+     * empty text. Both formats use the device's default locale, and its time zone unless the
+     * caller sets one.
      */
     public static String parseDate(String inputDate, SimpleDateFormat inputDateFormat, SimpleDateFormat outputDateFormat) {
 
@@ -727,9 +736,11 @@ public class TeamBuyDetailsFragment extends Fragment {
             mPaymentMode.setVisibility(View.VISIBLE);
             mPaymentModeLayout.setVisibility(View.VISIBLE);
             mPaymentMode.setText(orderResult.getPaymentMode());
-            // The 'Z' is quoted, so it is matched as literal text. The time is read in the
-            // device's default zone, not as UTC.
-            mOrderPlaced.setText(parseDate(orderResult.getSalesOrder().getDate(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), new SimpleDateFormat("dd MMM yyyy")));
+            // The 'Z' is quoted, so it is matched as literal text. The parser is set to UTC
+            // explicitly.
+            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            mOrderPlaced.setText(parseDate(orderResult.getSalesOrder().getDate(), utcFormat, new SimpleDateFormat("dd MMM yyyy")));
             if (orderResult.getSalesOrder().getShipment_date() != null && !orderResult.getSalesOrder().getShipment_date().isEmpty()) {
                 mDeliveryBy.setText(parseDate(orderResult.getSalesOrder().getShipment_date(), new SimpleDateFormat("yyyy-MM-dd"), new SimpleDateFormat("dd MMM")));
             }
