@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,11 +70,9 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
     public ProgressDialog dialog1;
     public String uId = "";
     /**
-     * Resolved when the fragment is constructed, not when its view is created, so
-     * homePage.homeActivity must already hold a laid-out nav_host_fragment before this fragment is
-     * instantiated.
+     * Resolved from this fragment's nav host in onViewCreated, so it is null until the view exists.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
     public TextView mActiveDealButton;
     public TextView mExpireDealsButton;
 
@@ -88,6 +87,7 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
         mActiveDealButton = view.findViewById(R.id.active_deal_button);
         mExpireDealsButton = view.findViewById(R.id.expire_deal_button);
         mRecyclerView = view.findViewById(R.id.deal_order);
@@ -110,8 +110,10 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
                 // Back opens a new home activity instead of popping the navigation stack.
                 // Returning true consumes the key so the default back handling does not also run.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    Intent intent = new Intent(getActivity(), homePage.class);
-                    startActivity(intent);
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        Intent intent = new Intent(getActivity(), homePage.class);
+                        startActivity(intent);
+                    }
                     return true;
                 } else {
                     return false;
@@ -293,7 +295,7 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
 
             @Override
             public void onFailure(Call<AllCart> call, Throwable t) {
-                Log.d("alex team resoponse", t.getMessage());
+                Log.d("alex team resoponse", String.valueOf(t.getMessage()));
                 Toast.makeText(getContext(), "Error :- " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -328,10 +330,10 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
             // typed to String.
             params.put("page", "" + offset);
             params.put("limit", "2");
-            // The activity is the lifecycle owner here, so this observer keeps receiving updates
-            // after the fragment's view is gone, until the activity is destroyed. Each call to
-            // this method attaches another observer.
-            viewModel.getTeamsByStatus(params).observe(getActivity(), new Observer<Response<LiveTeams>>() {
+            // The view's lifecycle owner is the owner here, so this observer stops receiving
+            // updates once the fragment's view is destroyed. Each call to this method attaches
+            // another observer.
+            viewModel.getTeamsByStatus(params).observe(getViewLifecycleOwner(), new Observer<Response<LiveTeams>>() {
                 @Override
                 public void onChanged(Response<LiveTeams> res) {
                     if (res == null) {
@@ -350,8 +352,8 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
                             Toast.makeText(getContext(), response.getError(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        if (res.code() >= 400 || res.code() < 500) {
-                            dialog.dismiss();
+                        dialog.dismiss();
+                        if (res.code() >= 400 && res.code() < 500) {
                             if (res.errorBody() != null) {
                                 try {
                                     // The error body is expected to be JSON with an "error" key. A
@@ -390,7 +392,7 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
             params.put("status", "expired");
             params.put("page", "" + offset);
             params.put("limit", "2");
-            viewModel.getTeamsByStatus(params).observe(getActivity(), new Observer<Response<LiveTeams>>() {
+            viewModel.getTeamsByStatus(params).observe(getViewLifecycleOwner(), new Observer<Response<LiveTeams>>() {
                 @Override
                 public void onChanged(Response<LiveTeams> res) {
                     if (res == null) {
@@ -410,8 +412,8 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
                             Toast.makeText(getContext(), response.getError(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        if (res.code() >= 400 || res.code() < 500) {
-                            dialog1.dismiss();
+                        dialog1.dismiss();
+                        if (res.code() >= 400 && res.code() < 500) {
                             if (res.errorBody() != null) {
                                 try {
                                     JSONObject jObjError = new JSONObject(res.errorBody().string());
