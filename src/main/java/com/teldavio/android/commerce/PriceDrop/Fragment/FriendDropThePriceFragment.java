@@ -29,6 +29,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,10 +89,10 @@ public class FriendDropThePriceFragment extends Fragment {
 
 
     /**
-     * Resolved when the fragment is constructed, so the home activity's nav host must already
-     * exist; every navigation here goes through this controller.
+     * Resolved in onViewCreated, from the nav host that holds this fragment; every navigation
+     * here goes through this controller.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
 
     public void navigateHome(View view){
         navController.navigate(R.id.nav_home);
@@ -232,6 +233,7 @@ public class FriendDropThePriceFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
 
 
