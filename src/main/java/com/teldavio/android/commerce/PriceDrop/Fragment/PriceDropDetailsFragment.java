@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.bumptech.glide.Glide;
 import com.teldavio.android.commerce.Address.data.model.CheckPinCodeResponse;
@@ -60,11 +60,9 @@ public class PriceDropDetailsFragment extends Fragment {
     public TextView mDealTimer;
     private CountDownTimer mDealCountDownTimer;
     /**
-     * Resolved when the fragment is constructed, not when it attaches, so homePage.homeActivity
-     * must already hold an activity whose layout has nav_host_fragment; otherwise Navigation
-     * throws here.
+     * Resolved in onViewCreated, from the nav host that holds this fragment.
      */
-    public NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
     public String dealId = "";
     public TextView mMrpText, mTopPeopelGrabTxt;
     public ImageView mProductImage;
@@ -116,6 +114,7 @@ public class PriceDropDetailsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
         mixpanel = MixpanelAPI.getInstance(getContext(), "YOUR_MIXPANEL_TOKEN");
         dialog = new ProgressDialog(getContext());
