@@ -50,9 +50,6 @@ public class PriceDropFragment extends Fragment implements IMyPriceDrop {
     public MixpanelAPI mixpanel;
 
     public PriceDropFragment() {
-        // The NavController is looked up when the fragment is constructed, before it is attached,
-        // so homePage.homeActivity must already host nav_host_fragment at that point.
-        navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
     }
 
     @Override
@@ -89,6 +86,8 @@ public class PriceDropFragment extends Fragment implements IMyPriceDrop {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Resolved once the activity holding the nav host has been created.
+        navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
         mixpanel = MixpanelAPI.getInstance(getContext(), "YOUR_MIXPANEL_TOKEN");
 
         topText = view.findViewById(R.id.topText);
@@ -116,7 +115,7 @@ public class PriceDropFragment extends Fragment implements IMyPriceDrop {
         try {
             getPriceDrop();
         } catch (Exception ex) {
-            Log.e("productList Error : ", ex.getMessage());
+            Log.e("productList Error : ", String.valueOf(ex.getMessage()));
         }
     }
 
