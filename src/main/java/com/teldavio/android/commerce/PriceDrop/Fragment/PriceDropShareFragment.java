@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.pricedrop.ui.PriceDropShareClickListener;
 
@@ -23,7 +23,6 @@ import com.teldavio.android.commerce.Services.Network.APICall;
 import com.teldavio.android.commerce.Util.SharedPrefManager;
 import com.teldavio.android.commerce.cartData.Model.AllCart;
 import com.teldavio.android.commerce.cartData.Model.AllCartResult;
-import com.teldavio.android.commerce.home.homePage;
 
 import java.util.HashMap;
 
@@ -40,7 +39,7 @@ import retrofit2.Response;
  */
 public class PriceDropShareFragment extends Fragment {
 
-    public NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
     public AllCartResult result;
     public ImageView mProductImage;
     public TextView mProductName, mInviteText, mShareText;
@@ -53,6 +52,7 @@ public class PriceDropShareFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
         mProductImage = view.findViewById(R.id.product_image);
         mProductName = view.findViewById(R.id.product_name);
         mInviteText = view.findViewById(R.id.invite_text);
