@@ -65,7 +65,7 @@ public class ImageUtilityFile {
             Log.d("image share",bmpUri == null ? "bmpuri is also null" : bmpUri.toString());
         } catch (IOException e) {
             e.printStackTrace();
-            Log.d("image share", e.getMessage());
+            Log.d("image share", String.valueOf(e.getMessage()));
         }
         return bmpUri;
     }
