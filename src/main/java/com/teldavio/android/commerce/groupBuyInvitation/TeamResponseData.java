@@ -79,7 +79,8 @@ public class TeamResponseData {
     }
 
     /**
-     * Same flow as the coupon call. Only a successful response reaches observers.
+     * Same flow as the coupon call, except that a network failure passes null. Otherwise only a
+     * successful response reaches observers.
      */
     public LiveData<AllCart> getTeamDetails(String id){
         Call<AllCart> call = APICall.getInstance().teamDetails(id);
@@ -110,6 +111,7 @@ public class TeamResponseData {
             @Override   
             public void onFailure(Call<AllCart> call, Throwable t) {
                 Log.d("devon", "retrofit error " + t.getMessage());
+                mutableLiveData.postValue(null);
             }
         });
         return  mutableLiveData;
@@ -185,7 +187,7 @@ public class TeamResponseData {
 
                     mutableLiveData.postValue(pojoList);
 
-                } else if ((response.code() < 400 && response.code() >= 500)) {
+                } else if ((response.code() >= 500)) {
 
                     mutableLiveData.postValue(null);
                     Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
