@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,10 +45,9 @@ import retrofit2.Response;
 public class GeneralProductList extends Fragment {
 
     /**
-     * Resolved when the fragment object is constructed. homePage.homeActivity and its nav host
-     * must already exist at that moment.
+     * Resolved in onViewCreated from this fragment's nav host, once it is in place.
      */
-    public NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
     public TextView headerText;
     public GeneralProductListViewModel mViewModel;
     public RecyclerView productRecycler;
@@ -168,6 +168,7 @@ public class GeneralProductList extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
         // The adapter is built on whatever list object the activity returns.
         productLists = ((homePage) getActivity()).getProductLists();
