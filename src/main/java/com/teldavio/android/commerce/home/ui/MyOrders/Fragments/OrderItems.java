@@ -11,14 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldavio.android.commerce.Interfaces.IMyOrderDetailsItems;
 import com.teldavio.android.commerce.MyCart.Models.OrderTaxBreakDown;
 import com.teldavio.android.commerce.R;
-import com.teldavio.android.commerce.home.homePage;
 import com.teldavio.android.commerce.home.ui.MyOrders.Adapters.MyOrderDetailsItemsAdapter;
 import com.teldavio.android.commerce.home.ui.MyOrders.Models.MyOrdersResponseResult;
 import com.teldavio.android.commerce.home.ui.ProductDetails.ProductDetailsViewModal;
@@ -31,10 +30,9 @@ public class OrderItems extends Fragment implements IMyOrderDetailsItems {
 
     public RecyclerView mRecyclerView;
     /**
-     * This is resolved when the fragment object is created. homePage.homeActivity must already
-     * hold an activity with nav_host_fragment by then.
+     * This is resolved in onViewCreated, from the nav host that holds this fragment.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
     public MyOrdersResponseResult data;
     public TextView mToolbarTotalPrice;
     public ProductDetailsViewModal viewModal;
@@ -53,6 +51,7 @@ public class OrderItems extends Fragment implements IMyOrderDetailsItems {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
         FragmentActivity activity = getActivity();
         // The view model is scoped to the activity, so other fragments of that activity share this
         // same instance.
