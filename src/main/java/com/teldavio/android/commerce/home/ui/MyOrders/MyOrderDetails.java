@@ -71,10 +71,12 @@ public class MyOrderDetails extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Relies on onViewCreated having already found the toolbar views. The toolbar is the
+        // Skipped when onViewCreated never found the toolbar views. The toolbar is the
         // activity's, so it is hidden again here before this screen goes away.
-        mToolbarOrderNumber.setVisibility(View.GONE);
-        mToolbarInvoice.setVisibility(View.GONE);
+        if (mToolbarOrderNumber != null && mToolbarInvoice != null) {
+            mToolbarOrderNumber.setVisibility(View.GONE);
+            mToolbarInvoice.setVisibility(View.GONE);
+        }
         super.onDestroy();
     }
 
