@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,10 +57,9 @@ public class MyOrdersFrg extends Fragment implements IMyOrders {
     public int mCurrentPageIndex = 0;
 
     /**
-     * Resolved when the fragment is constructed, so homePage.homeActivity must already hold an
-     * activity with nav_host_fragment at that point.
+     * Resolved in onViewCreated, from the nav host that holds this fragment.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
 
     public MyOrdersFrg() {
 
@@ -90,6 +89,7 @@ public class MyOrdersFrg extends Fragment implements IMyOrders {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
         mRecyclerView = view.findViewById(R.id.my_orders_rv);
 
