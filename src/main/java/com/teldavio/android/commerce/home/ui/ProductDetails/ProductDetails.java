@@ -40,6 +40,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -96,10 +97,9 @@ public class ProductDetails extends Fragment  {
     public SingleProductResult singleProduct;
     public String productSellerName = "";
     /**
-     * This is resolved when the fragment object is built, so homePage.homeActivity must already
-     * hold the nav host by then.
+     * Resolved in onViewCreated from this fragment's nav host, once it is in place.
      */
-    public NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
     public LinearLayout createTeamButton;
     public String moredesc;
     public TextView productName,
@@ -249,7 +249,7 @@ public class ProductDetails extends Fragment  {
                             getCartCount();
                             Toast.makeText(getContext(), "Product is added to cart", Toast.LENGTH_SHORT).show();
                         } catch (Exception ex) {
-                            Log.e("ProductDetails", ex.getMessage());
+                            Log.e("ProductDetails", String.valueOf(ex.getMessage()));
                         }
                     } else {
                         getCartCount();
@@ -268,6 +268,9 @@ public class ProductDetails extends Fragment  {
         APICall.getInstance().addToWishList(param).enqueue(new Callback<AddToWishListResponse>() {
             @Override
             public void onResponse(@NonNull Call<AddToWishListResponse> call, @NonNull Response<AddToWishListResponse> response) {
+                if (getContext() == null){
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Toast.makeText(getContext(), "Product added for wishlist", Toast.LENGTH_SHORT).show();
 
@@ -292,6 +295,9 @@ public class ProductDetails extends Fragment  {
         APICall.getInstance().createGroup(body).enqueue(new Callback<AllCart>() {
             @Override
             public void onResponse(@NonNull Call<AllCart> call, @NonNull Response<AllCart> response) {
+                if (getContext() == null){
+                    return;
+                }
                 createTeamButton.setEnabled(true);
                 if (response.isSuccessful()) {
 
@@ -322,8 +328,11 @@ public class ProductDetails extends Fragment  {
 
             @Override
             public void onFailure(@NonNull Call<AllCart> call, @NonNull Throwable t) {
+                if (getContext() == null){
+                    return;
+                }
                 createTeamButton.setEnabled(true);
-                Log.d("jordan team resoponse", t.getMessage());
+                Log.d("jordan team resoponse", String.valueOf(t.getMessage()));
                 Toast.makeText(getContext(), "Error :- " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -340,7 +349,7 @@ public class ProductDetails extends Fragment  {
                     isValidPinCode = true;
                     pincodeAvaliableText.setTextColor(Color.parseColor("#41AD5D"));
                     pincodeAvaliableText.setText(spicalMsg);
-                } else if (response.code() >= 400 || response.code() < 500) {
+                } else if (response.code() >= 400 && response.code() < 500) {
                     pincodeAvaliableText.setTextColor(Color.RED);
                     pincodeAvaliableText.setText("Sorry! This product cannot be delivered to this location.");
                     if (response.errorBody() != null) {
@@ -349,6 +358,9 @@ public class ProductDetails extends Fragment  {
                         } catch (Exception ex) {
                         }
                     }
+                } else {
+                    pincodeAvaliableText.setTextColor(Color.RED);
+                    pincodeAvaliableText.setText("Failed!");
                 }
             }
 
@@ -414,6 +426,9 @@ public class ProductDetails extends Fragment  {
                         SharedPrefManager.getInstance(getContext()).saveCartItemNumber(String.valueOf(count));
                         cartNumberCount = String.valueOf(count);
                         mCountTv.setText(SharedPrefManager.getInstance(getContext()).getCartItemNumber());
+                        mCountTv.setVisibility(View.VISIBLE);
+                    } else {
+                        mCountTv.setVisibility(View.GONE);
                     }
                 }
             }
@@ -506,6 +521,7 @@ public class ProductDetails extends Fragment  {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
         // The progress dialog covers the screen until the product result arrives.
         dialog = new ProgressDialog(getContext());
@@ -903,6 +919,9 @@ public class ProductDetails extends Fragment  {
         APICall.getInstance().removeWishlist(param).enqueue(new Callback<RemoveWishListResponse>() {
             @Override
             public void onResponse(@NonNull Call<RemoveWishListResponse> call, @NonNull Response<RemoveWishListResponse> response) {
+                if (getContext() == null){
+                    return;
+                }
                 // Both a successful HTTP status and a body are required before reading the result
                 // or error message.
                 if (response.isSuccessful() && response.body() != null) {
