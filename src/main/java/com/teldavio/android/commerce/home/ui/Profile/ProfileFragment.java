@@ -99,7 +99,7 @@ public class ProfileFragment extends Fragment {
                 Log.d(TAG, "image uri is set "+resultUri);
             } else if (resultCode == 204) {
                 Exception error = result.getError();
-                Log.d(TAG,error.getMessage());
+                Log.d(TAG,String.valueOf(error.getMessage()));
             }
         }
         else{
