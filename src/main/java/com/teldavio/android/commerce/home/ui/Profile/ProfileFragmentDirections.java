@@ -51,12 +51,11 @@ public class ProfileFragmentDirections {
     }
 
     /**
-     * This has no default like getArguments. Unboxing a missing keyCode throws
-     * NullPointerException, so set it before calling this, equals, hashCode or toString.
+     * A missing keyCode yields the default 0, like getArguments.
      */
     @SuppressWarnings("unchecked")
     public int getKeyCode() {
-      return (int)arguments.get("keyCode");
+      return arguments.containsKey("keyCode") ? (int)arguments.get("keyCode") : 0;
     }
 
     @Override
