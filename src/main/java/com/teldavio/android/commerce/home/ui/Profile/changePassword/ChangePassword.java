@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.authenticationAPI.model.RegisterResponse;
@@ -33,9 +34,9 @@ public class ChangePassword extends Fragment {
     public EditText oldPass, newPaass, confPass;
     public MaterialButton saveChanges;
     /**
-     * Resolved at construction, so homePage.homeActivity must already hold the nav host.
+     * Resolved from this fragment's nav host in onViewCreated, so it is null until the view exists.
      */
-    public final NavController navController= Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
 
 
     @Override
@@ -48,6 +49,7 @@ public class ChangePassword extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
         // Scoped to the activity, so the same instance outlives this fragment and is shared with
         // anything else in the activity asking for it.
         mViewModel = new ViewModelProvider(getActivity()).get(ChangePasswordViewModel.class);
@@ -87,8 +89,8 @@ public class ChangePassword extends Fragment {
         }else{
             // When no user id is stored, the literal "null" is sent as uid.
             String uid=getContext().getSharedPreferences(getString(R.string.userData), Context.MODE_PRIVATE).getString(getString(R.string.userId),"null");
-            // The observer is bound to the activity's lifecycle, not to this fragment's view.
-            mViewModel.getUpdateUserPassword(uid,old,np).observe(getActivity(), new Observer<RegisterResponse>() {
+            // The observer is bound to this fragment's view lifecycle, not to the activity's.
+            mViewModel.getUpdateUserPassword(uid,old,np).observe(getViewLifecycleOwner(), new Observer<RegisterResponse>() {
                 @Override
                 public void onChanged(RegisterResponse registerResponse) {
                     // On success the fields are cleared before navigating back to login and
