@@ -49,7 +49,7 @@ public class UpdateData {
                 if (response.isSuccessful()) {
                     RegisterResponse registrationResponseFromAPI = response.body();
                     updateProfileData.setValue(registrationResponseFromAPI);
-                } else if (response.code() >= 400 || response.code() < 500) {
+                } else if (response.code() >= 400 && response.code() < 500) {
                     if (response.errorBody() != null)
                         try {
                             // The error body is expected to be JSON with an "error" string. If
@@ -63,15 +63,18 @@ public class UpdateData {
 
                     else
                         Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<RegisterResponse> call, @NonNull Throwable t) {
-                // Network failures are only logged, so the returned LiveData stays empty and
-                // observers never fire.
+                // Network failures are logged and shown in a toast; the returned LiveData stays
+                // empty and observers never fire.
                 Log.d("dana update", "retrofit error " + t.getMessage());
                 t.printStackTrace();
+                Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         return updateProfileData;
@@ -93,7 +96,7 @@ public class UpdateData {
                 if (response.isSuccessful()) {
                     RegisterResponse registrationResponseFromAPI = response.body();
                     updateProfileData.setValue(registrationResponseFromAPI);
-                } else if (response.code() >= 400 || response.code() < 500) {
+                } else if (response.code() >= 400 && response.code() < 500) {
                     if (response.errorBody() != null)
                         try {
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
@@ -104,12 +107,15 @@ public class UpdateData {
 
                     else
                         Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<RegisterResponse> call, @NonNull Throwable t) {
                 Log.d("dana update", "retrofit error " + t.getMessage());
+                Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         return updateProfileData;
