@@ -20,11 +20,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.authenticationAPI.model.RegisterResponse;
-import com.teldavio.android.commerce.home.homePage;
 import com.google.android.material.button.MaterialButton;
 
 import java.text.SimpleDateFormat;
@@ -46,10 +45,9 @@ public class LoginAndSecurity extends Fragment {
     public int day;
 
     /**
-     * Resolved when the fragment is constructed, so homePage.homeActivity must already hold an
-     * activity hosting nav_host_fragment.
+     * Resolved in onViewCreated, from the nav host that holds this fragment.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
@@ -61,6 +59,7 @@ public class LoginAndSecurity extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
         dialog = new ProgressDialog(getActivity());
         name=view.findViewById(R.id.editUserName);
         email=view.findViewById(R.id.editEmail);
