@@ -19,8 +19,8 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.Navigation
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -32,7 +32,6 @@ import com.teldavio.android.commerce.R
 import com.teldavio.android.commerce.Services.Network.APICall
 import com.teldavio.android.commerce.Util.SharedPrefManager
 import com.teldavio.android.commerce.authenticationAPI.model.RegisterResponse
-import com.teldavio.android.commerce.home.homePage
 import com.theartofdev.edmodo.cropper.CropImage
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -69,10 +68,9 @@ class ProfilePhoto : Fragment() {
     var resultUri : Uri? = null
     var imageUri : Uri? = null
     /**
-     * Resolved when the fragment is constructed, so homePage.homeActivity must already be set
-     * before this fragment is created.
+     * Resolved on each use, from the nav host that holds this fragment.
      */
-    val navController:NavController = Navigation.findNavController(homePage.homeActivity!!,R.id.nav_host_fragment)
+    val navController:NavController get() = NavHostFragment.findNavController(this)
     var mViewModel:ProfilePhotoViewModel? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
