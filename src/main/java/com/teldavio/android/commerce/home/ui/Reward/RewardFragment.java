@@ -83,8 +83,9 @@ public  class RewardFragment extends Fragment {
                         return;
                     }
                     else{
-                        // Storing "0" hides the badge the next time the menu is built.
+                        // Stores "0" and hides the badge here, as the next menu build would.
                         SharedPrefManager.getInstance(getContext()).saveCartItemNumber("0");
+                        mCountTv.setVisibility(View.GONE);
                         cartEmpty="No Item In Cart";
                     }
 
