@@ -41,6 +41,7 @@ public class itemAdapter extends RecyclerView.Adapter<itemAdapter.ViewHolder> {
 
     public List<ProductResult> homeItemModelArrayList;
     public Context context;
+    private final HashMap<String, Boolean> toggledWishlist = new HashMap<>();
     public final int sdk = android.os.Build.VERSION.SDK_INT;
     public final int jellybean = 16;
 
@@ -127,12 +128,14 @@ public class itemAdapter extends RecyclerView.Adapter<itemAdapter.ViewHolder> {
         // The listener is cleared first so that setChecked on a recycled checkbox does not fire
         // add or remove for the product it showed before.
         holder.wishlist.setOnCheckedChangeListener(null);
-        holder.wishlist.setChecked(productData.isWishlisted());
+        Boolean toggled = toggledWishlist.get(productData.getId());
+        holder.wishlist.setChecked(toggled != null ? toggled : productData.isWishlisted());
 
         // Each user toggle sends one request. The checkbox changes before the server answers.
         holder.wishlist.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                toggledWishlist.put(productData.getId(), isChecked);
                 if (isChecked) {
                     addToWishList(SharedPrefManager.getInstance(context).getUserId(), productData.getId());
                 } else {
