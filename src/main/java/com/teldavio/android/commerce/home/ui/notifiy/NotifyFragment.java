@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,10 +48,9 @@ public class NotifyFragment extends Fragment {
     public ArrayList<NotifyResponseResult> mData;
 
     /**
-     * This runs at construction, so homePage.homeActivity must already hold the nav host when the
-     * fragment is created.
+     * Resolved from this fragment's nav host in onViewCreated, so it is null until the view exists.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
     public NotifyFragment() {
         // Required empty public constructor
     }
@@ -134,6 +134,7 @@ public class NotifyFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View itemView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(itemView, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
         mRecyclerView = itemView.findViewById(R.id.my_orders_rv);
 
@@ -150,9 +151,11 @@ public class NotifyFragment extends Fragment {
                 if( keyCode == KeyEvent.KEYCODE_BACK )
                 {
                     // handle back button
-
-                    Intent i = new Intent(getActivity(), homePage.class);
-                    startActivity(i);
+                    if( event.getAction() == KeyEvent.ACTION_UP )
+                    {
+                        Intent i = new Intent(getActivity(), homePage.class);
+                        startActivity(i);
+                    }
 
 
                     return true;
