@@ -70,9 +70,6 @@ public class productList extends Fragment {
     public int mCurrentPageIndex = 0;
 
     public productList() {
-        // Resolved in the constructor, so homePage.homeActivity and its nav host must exist before
-        // this fragment is created.
-        navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
     }
 
     public BottomNavigationView bottomNavigationView;
@@ -142,7 +139,7 @@ public class productList extends Fragment {
 
     /**
      * Fetches the cart and sets the badge to the sum of quantities; for example, items with
-     * quantities 2 and 3 give "5". An empty cart stores "0" but leaves the badge text unchanged.
+     * quantities 2 and 3 give "5". An empty cart stores "0" and hides the badge.
      */
     public final void getCartCount(@NonNull Context context) {
         this.viewModelcart = (new ViewModelProvider(this)).get(MyCartViewModel.class);
@@ -173,8 +170,10 @@ public class productList extends Fragment {
                         SharedPrefManager.getInstance(productList.this.getContext()).saveCartItemNumber(String.valueOf(totalQuantity));
                         productList.this.cartNumberCount = String.valueOf(totalQuantity);
                         productList.this.mCountTv.setText(SharedPrefManager.getInstance(productList.this.getContext()).getCartItemNumber());
+                        productList.this.mCountTv.setVisibility(View.VISIBLE);
                     } else {
                         SharedPrefManager.getInstance(productList.this.getContext()).saveCartItemNumber("0");
+                        productList.this.mCountTv.setVisibility(View.GONE);
                         String message = "No Item In Cart";
                         Log.d("cart Item", message);
                     }
@@ -188,6 +187,8 @@ public class productList extends Fragment {
     }
 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Resolved once the activity holding the nav host has been created.
+        navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
         // Inflate the layout for this fragment
         loading = true;
         // Paging restarts at page 0 each time the view is built, with a new empty list and
@@ -263,7 +264,7 @@ public class productList extends Fragment {
                             getProducts(category, subCategory, mCurrentPageIndex);
                         }
                         catch(Exception e){
-                            Log.e("productList Error : ", e.getMessage());
+                            Log.e("productList Error : ", String.valueOf(e.getMessage()));
                         }
                     }
                 }
@@ -275,7 +276,7 @@ public class productList extends Fragment {
             getProducts(category, subCategory,mCurrentPageIndex);
         }
         catch(Exception e){
-            Log.e("productList Error : ", e.getMessage());
+            Log.e("productList Error : ", String.valueOf(e.getMessage()));
         }
 
         // Applies the initial closed state of the filter panel.
@@ -334,10 +335,10 @@ public class productList extends Fragment {
         query.put("page",mCurrentPage);
 
 
-        // The model and the observer are bound to the activity, not to this fragment's view. Each
-        // call adds another observer on the LiveData returned for that query.
+        // The model is bound to the activity and the observer to this fragment's view. Each call
+        // adds another observer on the LiveData returned for that query.
         viewModel = new ViewModelProvider(getActivity()).get(ProductListViewModel.class);
-        viewModel.getProductList(query).observe(getActivity(), new Observer<List<ProductListResult>>() {
+        viewModel.getProductList(query).observe(getViewLifecycleOwner(), new Observer<List<ProductListResult>>() {
             @Override
             public void onChanged(List<ProductListResult> productListResults) {
                 // A null result leaves the rows unchanged.
