@@ -42,6 +42,7 @@ public class productListAdapter extends RecyclerView.Adapter<productListAdapter.
 
     public Context context;
     public List<ProductListResult> list;
+    private final HashMap<String, Boolean> toggledWishlist = new HashMap<>();
 
     public productListAdapter(List<ProductListResult> list, Context context) {
         this.list = list;
@@ -137,12 +138,14 @@ public class productListAdapter extends RecyclerView.Adapter<productListAdapter.
 
         // detach the listener before restoring the state so recycling does not trigger a request
         holder.wishlist.setOnCheckedChangeListener(null);
-        holder.wishlist.setChecked(product.isWishlisted());
-        // The product's wishlisted flag is not updated here. A rebound row therefore shows the
-        // model's value, not the last toggle.
+        Boolean toggled = toggledWishlist.get(product.getId());
+        holder.wishlist.setChecked(toggled != null ? toggled : product.isWishlisted());
+        // The toggled value is remembered per product id, so a rebound row shows the user's last
+        // choice instead of the model's value.
         holder.wishlist.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                toggledWishlist.put(product.getId(), isChecked);
                 if (isChecked){
                    addToWishList
                            (
