@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,10 +53,9 @@ import retrofit2.Response;
  */
 public class MyTeamExpiredFragment extends Fragment implements IMyTeams {
     /**
-     * Runs at construction, before any view exists, so homePage.homeActivity must already be set
-     * when this fragment is instantiated.
+     * Resolved in onViewCreated, from the nav host that holds this fragment.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
     public RecyclerView verticle;
     public TeamBuyExpireTeamAdapter adapter;
     public MyTeamViewModel viewModel;
@@ -96,6 +96,7 @@ public class MyTeamExpiredFragment extends Fragment implements IMyTeams {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
         verticle = view.findViewById(R.id.explore_verticle_recycler_view);
         verticle.setHasFixedSize(true);
@@ -305,7 +306,7 @@ public class MyTeamExpiredFragment extends Fragment implements IMyTeams {
 
             @Override
             public void onFailure(Call<AllCart> call, Throwable t) {
-                Log.d("alex team resoponse", t.getMessage());
+                Log.d("alex team resoponse", String.valueOf(t.getMessage()));
                 pd.dismiss();
                 Toast.makeText(getContext(), "Error :- " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
