@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,10 +60,9 @@ public class MyTeamFragment extends Fragment implements IMyTeams{
     public ProgressBar dialog;
    public   Boolean  initiator=false,memberStaus =false;
     /**
-     * Resolved when the fragment object is built, so homePage.homeActivity must already hold an
-     * activity whose layout contains nav_host_fragment.
+     * Resolved in onViewCreated, from the nav host that holds this fragment.
      */
-    public final NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
+    public NavController navController;
     public List<Object> itemList = new ArrayList<>();
     /**
      * Pages are counted from 0; mCurrentPageIndex is the last page requested.
@@ -235,6 +235,7 @@ public class MyTeamFragment extends Fragment implements IMyTeams{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        navController = NavHostFragment.findNavController(this);
 
         TextView homeSearch = getActivity().findViewById(R.id.home_toolbar_search);
         homeSearch.setVisibility(View.GONE);
