@@ -239,6 +239,7 @@ public class SingleTeamCheckoutPage extends Fragment implements IMyCartPayment {
             public void onChanged(AllCart allCart) {
 
                 dialog.dismiss();
+                if (allCart == null) return;
 
                 if (allCart.getIsSuccessful()) {
                     // Analytics is sent only for successful loads, before the UI is filled in.
