@@ -139,7 +139,7 @@ public class EnterPhone extends AppCompatActivity {
             // Any failure here is only logged, so the screen still opens.
             initializeVerification();
         } catch (Exception e) {
-            Log.d(LOGGING_TAG, e.getMessage());
+            Log.d(LOGGING_TAG, String.valueOf(e.getMessage()));
         }
 
         findViewById(R.id.signInViaOtpText).setVisibility(View.GONE);
