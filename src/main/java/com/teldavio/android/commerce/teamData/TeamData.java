@@ -106,7 +106,7 @@ public class TeamData {
                                 jObjError = new JSONObject(response.errorBody().string());
                                 toast = Toast.makeText(context, jObjError.getString("error"), Toast.LENGTH_LONG);
                                 toast.show();
-                            } else if (response.code() < 400 && response.code() >= 500 || response.errorBody() == null) {
+                            } else if (response.code() < 400 || response.code() >= 500 || response.errorBody() == null) {
                                 toast = Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT);
                                 toast.show();
                             } else {
@@ -157,7 +157,7 @@ public class TeamData {
                                 jObjError = new JSONObject(response.errorBody().string());
                                 toast = Toast.makeText(context, jObjError.getString("error"), Toast.LENGTH_LONG);
                                 toast.show();
-                            } else if (response.code() < 400 && response.code() >= 500 || response.errorBody() == null) {
+                            } else if (response.code() < 400 || response.code() >= 500 || response.errorBody() == null) {
                                 toast = Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT);
                                 toast.show();
                             } else {
