@@ -7,6 +7,7 @@ import static com.teldavio.android.commerce.AppHarness.visibleTexts;
 import static com.teldavio.android.commerce.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +124,10 @@ public class SignInTest {
         waitUntil("the sign-up form", () -> otp.findViewById(R.id.signupLayout).isShown());
         type(otp, R.id.getSignupNameInputField, "Bela");
         type(otp, R.id.getSignupEmailInputField, "bela@example.com");
+        // A short password is refused on the form, not replaced
+        type(otp, R.id.getSignupPasswordInputField, "bela21");
+        tap(otp, R.id.getSaveButton);
+        assertNotNull(((EditText) otp.findViewById(R.id.getSignupPasswordInputField)).getError());
         type(otp, R.id.getSignupPasswordInputField, "bela2021x");
         tap(otp, R.id.getSaveButton);
 

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.shop.ShopServer;
@@ -117,6 +118,25 @@ public class PriceDropTest {
         homePage home = details("pd2");
         assertEquals("0d:0h:0m:0s", text(home, R.id.deal_timer));
         assertFalse(home.findViewById(R.id.grabDealButton).isEnabled());
+    }
+
+    @Test
+    public void aDealThatIsGoneSaysSoAndLeavesTheScreenFree() {
+        homePage home = Robolectric.buildActivity(homePage.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("dealId", "pd-gone");
+        nav(home).navigate(R.id.priceDropDetailsFragment, args);
+        waitUntil("the answer", () -> "Deal not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anInviteToATeamThatIsGoneSaysSoOnDropping() {
+        Intent intent = new Intent(context(), homePage.class).putExtra("Navigate", "InviteUser").putExtra("teamID", "gone");
+        homePage home = Robolectric.buildActivity(homePage.class, intent).setup().get();
+        waitUntil("the team's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        home.findViewById(R.id.grabDealButton).performClick();
+        waitUntil("the refusal", () -> "Team not found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -113,6 +113,14 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.productDetails, nav.getCurrentDestination().getId());
         assertEquals("p3", nav.getBackStackEntry(R.id.productDetails).getArguments().getString("productId"));
+
+        // Back on home the feed is built again from its replies, each row once
+        nav.popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = feed(home);
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil("the replies to settle", () -> System.currentTimeMillis() > settled);
+        assertEquals(3 + shop.state().deals.size(), again.getAdapter().getItemCount());
     }
 
     @Test
