@@ -31,6 +31,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -52,9 +54,9 @@ public class MainActivity extends AppCompatActivity {
     public String token;
 
     private void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
-        // Starts the update flow only when an update is in progress (3), or when one is available
-        // (2) and an immediate update is allowed; any other state returns quietly.
-        if ((appUpdateInfo.updateAvailability() != 2 || !appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) && appUpdateInfo.updateAvailability() != 3) {
+        // Starts the update flow only when an update is in progress, or when one is available and
+        // an immediate update is allowed; any other state returns quietly.
+        if ((appUpdateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE || !appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) && appUpdateInfo.updateAvailability() != UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             return;
         }
         startUpdateFlow(appUpdateInfo);
@@ -71,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // A shared team link (.../groupBuy/<tag>) leaves its tag for home, which opens the invitation
         if (getIntent().getData() != null) {
-            getSharedPreferences(getString(R.string.userData), 0).edit()
+            getSharedPreferences(getString(R.string.userData), MODE_PRIVATE).edit()
                     .putString(getString(R.string.preference_group_id), getIntent().getData().getLastPathSegment()).apply();
         }
         // A first-time launch first checks the install referrer, so a guest from a referral link
@@ -85,12 +87,12 @@ public class MainActivity extends AppCompatActivity {
             client.startConnection(new InstallReferrerStateListener() {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
-                    // Code 0 reads the referrer. Codes 1 and 2 show a toast and go on with the
-                    // normal delayed routing; other codes do nothing.
-                    if (responseCode != 0) {
+                    // OK reads the referrer. SERVICE_UNAVAILABLE and FEATURE_NOT_SUPPORTED show a toast
+                    // and go on with the normal delayed routing; other codes do nothing.
+                    if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
                         MainActivity.this.referrerClient.endConnection();
                     }
-                    if (responseCode == 0) {
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         try {
                             String referrerUrl = MainActivity.this.referrerClient.getInstallReferrer().getInstallReferrer();
                             MainActivity.this.referrerClient.endConnection();
@@ -112,11 +114,11 @@ public class MainActivity extends AppCompatActivity {
                                 // The flag is cleared before registering, so a later launch goes
                                 // through newhandler instead of reading the referrer again.
                                 SharedPrefManager.getInstance(MainActivity.this).setIsFirstTime(false);
-                                String androidId = Settings.Secure.getString(MainActivity.this.getApplicationContext().getContentResolver(), "android_id");
+                                String androidId = Settings.Secure.getString(MainActivity.this.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
                                 MainActivity.this.createGusestUser(androidId, utmTag);
                                 return;
                             } catch (Exception e) {
-                                Toast.makeText(MainActivity.this.getApplicationContext(), "error occurred ", 0).show();
+                                Toast.makeText(MainActivity.this.getApplicationContext(), "error occurred ", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (RemoteException e2) {
@@ -125,18 +127,18 @@ public class MainActivity extends AppCompatActivity {
                             MainActivity.this.newhandler();
                             return;
                         }
-                    } else if (responseCode == 1) {
-                        Toast.makeText(MainActivity.this, "Fail to establish connection", 0).show();
+                    } else if (responseCode == InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE) {
+                        Toast.makeText(MainActivity.this, "Fail to establish connection", Toast.LENGTH_SHORT).show();
                         MainActivity.this.newhandler();
-                    } else if (responseCode == 2) {
-                        Toast.makeText(MainActivity.this, "Feature not supported..", 0).show();
+                    } else if (responseCode == InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED) {
+                        Toast.makeText(MainActivity.this, "Feature not supported..", Toast.LENGTH_SHORT).show();
                         MainActivity.this.newhandler();
                     }
                 }
 
                 @Override
                 public void onInstallReferrerServiceDisconnected() {
-                    Toast.makeText(MainActivity.this, "Service disconnected..", 0).show();
+                    Toast.makeText(MainActivity.this, "Service disconnected..", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -180,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                 MainActivity.this.startActivity(intent);
             }
         };
@@ -210,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         APICall.getInstance().registerGuest(hashMap).enqueue(new Callback<RegisterResponse>() {
             @Override
             public void onFailure(Call<RegisterResponse> call, Throwable t) {
-                Toast.makeText(MainActivity.this, "Error :- " + t.getMessage(), 0).show();
+                Toast.makeText(MainActivity.this, "Error :- " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -229,16 +231,16 @@ public class MainActivity extends AppCompatActivity {
                         MainActivity.this.startActivity(intent);
                         return;
                     }
-                    toast = Toast.makeText(MainActivity.this, body.getError(), 0);
+                    toast = Toast.makeText(MainActivity.this, body.getError(), Toast.LENGTH_SHORT);
                 } else if (response.code() < 400 || response.code() >= 500 || response.errorBody() == null) {
-                    toast = Toast.makeText(MainActivity.this, "Failed!", 0);
+                    toast = Toast.makeText(MainActivity.this, "Failed!", Toast.LENGTH_SHORT);
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
-                        Toast.makeText(MainActivity.this, jsonObject.getString("error"), 1).show();
+                        Toast.makeText(MainActivity.this, jsonObject.getString("error"), Toast.LENGTH_LONG).show();
                         return;
                     } catch (Exception e) {
-                        toast = Toast.makeText(MainActivity.this, e.getMessage(), 1);
+                        toast = Toast.makeText(MainActivity.this, e.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
                 toast.show();
@@ -261,7 +263,7 @@ public class MainActivity extends AppCompatActivity {
         APICall.getInstance().registerGuest(hashMap).enqueue(new Callback<RegisterResponse>() {
             @Override
             public void onFailure(Call<RegisterResponse> call, Throwable t) {
-                Toast.makeText(MainActivity.this, "Error :- " + t.getMessage(), 0).show();
+                Toast.makeText(MainActivity.this, "Error :- " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -281,16 +283,16 @@ public class MainActivity extends AppCompatActivity {
                         MainActivity.this.finishAffinity();
                         return;
                     }
-                    toast = Toast.makeText(MainActivity.this, body.getError(), 0);
+                    toast = Toast.makeText(MainActivity.this, body.getError(), Toast.LENGTH_SHORT);
                 } else if (response.code() < 400 || response.code() >= 500 || response.errorBody() == null) {
-                    toast = Toast.makeText(MainActivity.this, "Failed!", 0);
+                    toast = Toast.makeText(MainActivity.this, "Failed!", Toast.LENGTH_SHORT);
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
-                        Toast.makeText(MainActivity.this, jsonObject.getString("error"), 1).show();
+                        Toast.makeText(MainActivity.this, jsonObject.getString("error"), Toast.LENGTH_LONG).show();
                         return;
                     } catch (Exception e) {
-                        toast = Toast.makeText(MainActivity.this, e.getMessage(), 1);
+                        toast = Toast.makeText(MainActivity.this, e.getMessage(), Toast.LENGTH_LONG);
                     }
                 }
                 toast.show();
@@ -306,22 +308,21 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent;
                 // Login state is read straight from the userData preferences; a missing key counts
                 // as logged out.
-                boolean isLoggedIn = MainActivity.this.getSharedPreferences(MainActivity.this.getString(R.string.userData), 0).getBoolean(MainActivity.this.getString(R.string.loginstatus), false);
+                boolean isLoggedIn = MainActivity.this.getSharedPreferences(MainActivity.this.getString(R.string.userData), MODE_PRIVATE).getBoolean(MainActivity.this.getString(R.string.loginstatus), false);
                 if (SharedPrefManager.getInstance(MainActivity.this).getIsFirstTime()) {
                     SharedPrefManager.getInstance(MainActivity.this).setIsFirstTime(false);
                     intent = new Intent(MainActivity.this, OnBoardingActivityOne.class);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else if (isLoggedIn) {
                     intent = new Intent(MainActivity.this, homePage.class);
                 } else {
                     try {
                         // Registration starts no activity here; the response callback handles
                         // navigation. A failure to read the id only shows a toast.
-                        MainActivity.this.createGusestUSer(Settings.Secure.getString(MainActivity.this.getApplicationContext().getContentResolver(), "android_id"));
+                        MainActivity.this.createGusestUSer(Settings.Secure.getString(MainActivity.this.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID));
                         return;
                     } catch (Exception e) {
-                        Toast.makeText(MainActivity.this.getApplicationContext(), "error occurred ", 0).show();
+                        Toast.makeText(MainActivity.this.getApplicationContext(), "error occurred ", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -337,18 +338,18 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // 5001 matches the request code passed in startUpdateFlow.
         if (requestCode == 5001) {
-            // 0 is RESULT_CANCELED and -1 is RESULT_OK; any other code counts as a failure.
-            if (resultCode == 0) {
+            // Any code other than RESULT_CANCELED and RESULT_OK counts as a failure.
+            if (resultCode == RESULT_CANCELED) {
                 applicationContext = getApplicationContext();
                 str = "Update canceled by user! Result Code: " + resultCode;
-            } else if (resultCode == -1) {
-                Toast.makeText(getApplicationContext(), "Update success! Result Code: " + resultCode, 1).show();
+            } else if (resultCode == RESULT_OK) {
+                Toast.makeText(getApplicationContext(), "Update success! Result Code: " + resultCode, Toast.LENGTH_LONG).show();
                 return;
             } else {
                 applicationContext = getApplicationContext();
                 str = "Update Failed! Result Code: " + resultCode;
             }
-            Toast.makeText(applicationContext, str, 1).show();
+            Toast.makeText(applicationContext, str, Toast.LENGTH_LONG).show();
             // After a cancel or failure the check runs again, so the update keeps being offered
             // until it succeeds.
             checkAndImmediateUpdate();
@@ -362,7 +363,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void startUpdateFlow(AppUpdateInfo appUpdateInfo) {
         try {
-            this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 5001);
+            this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, 5001);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
