@@ -53,7 +53,7 @@ public class BelnonorVerification {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.5.1", "initializeVerification: " + "ANSWER_PHONE_CALLS");
             // Only enforced on API 26 and above; below that it is just logged
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 throw new PermissionNotGrantedException(Manifest.permission.ANSWER_PHONE_CALLS);
             }
         }

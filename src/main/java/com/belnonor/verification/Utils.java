@@ -84,7 +84,7 @@ class Utils {
 
     /** The country of a time zone ("Asia/Kolkata" gives "IN"), or null when it has none. */
     static String getCountryFromTimeZone(String timeZoneId) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return null;
         }
         try {

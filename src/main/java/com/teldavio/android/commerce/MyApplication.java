@@ -39,19 +39,18 @@ public class MyApplication extends Application {
             @Override
             public void onResponse(Call<AuthTokenResponse> call, Response<AuthTokenResponse> response) {
                 if (!response.isSuccessful()) {
-                    Toast.makeText(MyApplication.getContext(), "Re-Login Please!", 0).show();
+                    Toast.makeText(MyApplication.getContext(), "Re-Login Please!", Toast.LENGTH_SHORT).show();
                     SharedPrefManager.getInstance(MyApplication.getContext()).removeUserData();
                     Intent intent = new Intent(MyApplication.getContext(), loginPage.class);
-                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. NEW_TASK is
-                    // required to start an activity from the application context.
-                    intent.setFlags(268468224);
+                    // NEW_TASK is required to start an activity from the application context.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     MyApplication.getContext().startActivity(intent);
                     return;
                 }
                 SharedPrefManager.getInstance(MyApplication.getContext()).saveRefreshToken(response.body().getToken());
                 // The new token is only stored; the request that needed it is not re-sent, so the
                 // user is asked to retry.
-                Toast.makeText(MyApplication.getContext(), "Please Try Again!", 0).show();
+                Toast.makeText(MyApplication.getContext(), "Please Try Again!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -24,7 +24,7 @@ public class ImageUtilityFile {
      */
     public static Uri getUriFromFile(Context context, File file) {
         if (file == null) return null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Objects.requireNonNull(context);
                 return FileProvider.getUriForFile(context, "com.teldavio.android.commerce.provider", file);

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -217,7 +218,7 @@ public class homePage extends AppCompatActivity implements PaymentResultWithData
                     // the graph.
                     NavigationUI.onNavDestinationSelected(item, navController);
                 }
-                drawer.closeDrawer(8388611);
+                drawer.closeDrawer(GravityCompat.START);
                 // Returning true marks the tapped item as selected.
                 return true;
             }

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -429,10 +430,9 @@ public class PriceDropDetailsFragment extends Fragment {
     public void showProductInfoDialog(View view) {
 
         Dialog dialog = new Dialog(getContext());
-        // -2 is WRAP_CONTENT for both width and height.
-        dialog.getWindow().setLayout(-2, -2);
-        // Feature 1 (no title) must be requested before setContentView, or Android throws.
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The no-title feature must be requested before setContentView, or Android throws.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(getLayoutInflater().inflate(R.layout.scrollable_price_drop_ini, null));
         dialog.show();
     }

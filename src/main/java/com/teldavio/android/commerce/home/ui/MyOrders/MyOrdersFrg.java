@@ -164,7 +164,7 @@ public class MyOrdersFrg extends Fragment implements IMyOrders {
                 // drag starts and only if the last page held the full limit of 10.
                 super.onScrollStateChanged(recyclerView, newState);
                 // A full page was returned last time, so more pages may follow
-                if (itemlistdata == 10 && newState == 1) {
+                if (itemlistdata == 10 && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     loading = true;
                 }
             }

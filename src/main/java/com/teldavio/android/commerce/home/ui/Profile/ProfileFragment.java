@@ -2,6 +2,7 @@ package com.teldavio.android.commerce.home.ui.Profile;
 
 import static android.app.Activity.RESULT_OK;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -74,7 +75,7 @@ public class ProfileFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // A picked image (request 1, RESULT_OK) goes to the cropper with this fragment as the
-        // result target, so the crop result comes back here as request 203.
+        // result target, so the crop result comes back here as CROP_IMAGE_ACTIVITY_REQUEST_CODE.
         if(requestCode==1&&resultCode==RESULT_OK){
             imageUri = data.getData();
             CropImage.activity(imageUri)
@@ -83,29 +84,28 @@ public class ProfileFragment extends Fragment {
         }
 
         String TAG="robin image";
-        // 203 is the crop activity's request code, 204 its error result code
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = null;
             if (data != null) {
-                result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = (CropImage.ActivityResult) data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
             }
             if (resultCode == RESULT_OK) {
                 resultUri = result.getUri();
                 // The cropped uri is saved under preference_user_image_uid in the userData
                 // preferences, so loadLocalData shows it again on later resumes.
-                getContext().getSharedPreferences(getString(R.string.userData),0).edit().putString(getString(R.string.preference_user_image_uid),resultUri.toString()).apply();
+                getContext().getSharedPreferences(getString(R.string.userData),Context.MODE_PRIVATE).edit().putString(getString(R.string.preference_user_image_uid),resultUri.toString()).apply();
                 if(resultUri!=null)
                     profileImage.setImageURI(resultUri);
                 Log.d(TAG, "image uri is set "+resultUri);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
                 Log.d(TAG,String.valueOf(error.getMessage()));
             }
         }
         else{
-            // Every request code other than 203 is logged here, including 1 after it has started
-            // the crop.
-            Log.d(TAG, "request code is "+requestCode+" it should be "+203);
+            // Every request code other than the crop's is logged here, including 1 after it has
+            // started the crop.
+            Log.d(TAG, "request code is "+requestCode+" it should be "+CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.teldavio.android.commerce.home.ui.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -128,7 +129,7 @@ public class HomeFragment extends Fragment implements IOnBannerClick {
             addressList.setVisibility(View.GONE);
             return;
         }
-        String userId = requireContext().getSharedPreferences(getString(R.string.userData), 0).getString(getString(R.string.userId), "");
+        String userId = requireContext().getSharedPreferences(getString(R.string.userData), Context.MODE_PRIVATE).getString(getString(R.string.userId), "");
         APICall.getInstance().getAllAddress(userId).enqueue(new Callback<AddAddressResponse>() {
             @Override
             public void onResponse(Call<AddAddressResponse> call, Response<AddAddressResponse> response) {
@@ -147,7 +148,7 @@ public class HomeFragment extends Fragment implements IOnBannerClick {
     }
 
     public final void showDeliveryAddress() {
-        SharedPreferences preferences = requireContext().getSharedPreferences(getString(R.string.userData), 0);
+        SharedPreferences preferences = requireContext().getSharedPreferences(getString(R.string.userData), Context.MODE_PRIVATE);
         String address = preferences.getString(getString(R.string.preference_delivery_address), null);
         deliveryAddress.setText(address == null ? "Choose a delivery address" : "Deliver to: " + address);
     }

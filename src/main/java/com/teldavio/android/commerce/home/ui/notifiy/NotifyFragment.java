@@ -202,7 +202,7 @@ public class NotifyFragment extends Fragment {
                     // drag begins, since 1 is SCROLL_STATE_DRAGGING. After a shorter page, no
                     // further page is requested.
                     if (itemlistdata == 10)
-                        if (newState == 1) {
+                        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                             loading = true;
                         }
                 }

@@ -236,7 +236,7 @@ public class productList extends Fragment {
 
                 // State 1 is RecyclerView.SCROLL_STATE_DRAGGING, so a new drag allows paging
                 // again.
-                if (newState == 1)
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
                     loading = true;
             }
 
