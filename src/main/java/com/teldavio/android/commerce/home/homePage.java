@@ -96,7 +96,7 @@ public class homePage extends AppCompatActivity implements PaymentResultWithData
         final String img = sharedPreferences.getString(getString(R.string.preference_user_image_uid), "null");
         if (!img.equals("null")) {
             RequestBuilder<Drawable> requestBuilder =
-                    (RequestBuilder) Glide.with(this).load(img)
+                    Glide.with(this).load(img)
                             .placeholder(R.drawable.progress_placeholder);
             requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
@@ -406,8 +406,7 @@ public class homePage extends AppCompatActivity implements PaymentResultWithData
             final String img = prefs.getString(getString(R.string.preference_user_image_uid), "null");
             if (!img.equals("null")) {
                 RequestBuilder<Drawable> requestBuilder =
-                        (RequestBuilder)
-                                Glide.with(homePage.this).load(img)
+                        Glide.with(homePage.this).load(img)
                                         .placeholder(R.drawable.progress_placeholder);
                 requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override

@@ -148,9 +148,9 @@ public class RegisterActivity extends AppCompatActivity {
             }
         });
 
-        headerBack.setOnClickListener((View.OnClickListener) v -> finish());
+        headerBack.setOnClickListener(v -> finish());
 
-        signupBtn.setOnClickListener((View.OnClickListener) v -> {
+        signupBtn.setOnClickListener(v -> {
             validateForm(phone);
         });
     }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.teldavio.android.commerce.Interfaces.IMyTeams;
-import com.teldavio.android.commerce.MyCart.Models.AllCartProducts;
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.cartData.Model.AllCartResult;
 
@@ -48,19 +47,19 @@ public class TeamBuyExpireTeamAdapter extends RecyclerView.Adapter<TeamBuyExpire
     @Override
     public void onBindViewHolder(TeamBuyExpireTeamAdapterViewHolder holder, int position) {
 
-        // Every result must hold at least one product, and its first entry must be an
-        // AllCartProducts. An empty product list throws on get(0) here.
+        // Every result must hold at least one product. An empty product list throws on get(0)
+        // here.
         AllCartResult result = mData.get(position);
         // Glide shows the progress placeholder while loading and ic_no_prod if the avatar fails to
         // load.
         RequestBuilder<Drawable> builder = Glide.with(mContext)
-                .load(((AllCartProducts) result.getProducts().get(0)).getAvatar())
+                .load(result.getProducts().get(0).getAvatar())
                 .placeholder(R.drawable.progress_placeholder)
                 .error(R.drawable.ic_no_prod);
 
         builder.into(holder.mProductImage);
 
-        holder.mProductName.setText(((AllCartProducts) result.getProducts().get(0)).getItem_name());
+        holder.mProductName.setText(result.getProducts().get(0).getItem_name());
 
         // Listeners are set on each bind so a recycled holder always acts on the result it now
         // shows. With no handler, taps do nothing.

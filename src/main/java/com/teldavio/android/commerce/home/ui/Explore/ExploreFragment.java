@@ -20,7 +20,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.teldavio.android.commerce.Interfaces.IMyCartResponse;
-import com.teldavio.android.commerce.MyCart.Models.AllCartProducts;
 import com.teldavio.android.commerce.MyCart.Models.MyCartViewModel;
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.Util.SharedPrefManager;
@@ -91,7 +90,7 @@ public class ExploreFragment extends Fragment {
                         for (int i = 0; i < allCart.getAllCartResult().getProducts().size(); i++) {
                             // Quantities arrive as strings. A non-numeric one throws
                             // NumberFormatException here.
-                            sum += Integer.valueOf(((AllCartProducts) allCart.getAllCartResult().getProducts().get(i)).getQuantity());
+                            sum += Integer.valueOf(allCart.getAllCartResult().getProducts().get(i).getQuantity());
                         }
                         SharedPrefManager.getInstance(getContext()).saveCartItemNumber(String.valueOf(sum));
                         cartNumberCount =   String.valueOf(sum);

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldavio.android.commerce.Interfaces.IMyCartResponse;
-import com.teldavio.android.commerce.MyCart.Models.AllCartProducts;
 import com.teldavio.android.commerce.MyCart.Models.MyCartViewModel;
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.Util.SharedPrefManager;
@@ -108,7 +107,7 @@ public class GeneralProductList extends Fragment {
                         for (int i = 0; i < allCart.getAllCartResult().getProducts().size(); i++) {
                             // Quantities are strings. A non-numeric value throws
                             // NumberFormatException.
-                            sum += Integer.valueOf(((AllCartProducts) allCart.getAllCartResult().getProducts().get(i)).getQuantity());
+                            sum += Integer.valueOf(allCart.getAllCartResult().getProducts().get(i).getQuantity());
                         }
                         SharedPrefManager.getInstance(getContext()).saveCartItemNumber(String.valueOf(sum));
                         cartNumberCount = String.valueOf(sum);

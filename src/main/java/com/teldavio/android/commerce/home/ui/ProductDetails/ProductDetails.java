@@ -737,7 +737,7 @@ public class ProductDetails extends Fragment  {
                         mMrpTextName.setVisibility(View.VISIBLE);
                         // The single-buy percentage is rounded, unlike the team-buy one. With MRP
                         // 500 and price 400, sv = 100, s = 0.2 and d = 20, giving "20% OFF".
-                        double s = sv / (double) result.getMrp();
+                        double s = sv / result.getMrp();
                         double d = Math.round(s * 100);
                         if (d > 0.0) {
                             product_desc_single_buy_button.setText("Buy @ " + getString(R.string.Rs) + " " + result.getPrice() + "\n " + (int) d + getString(R.string.Percentage) + " OFF");
@@ -761,7 +761,7 @@ public class ProductDetails extends Fragment  {
                     if (sv > 0) {
                         mMrpTextName.setVisibility(View.VISIBLE);
                         teamBuySave.setVisibility(View.VISIBLE);
-                        double s = sv / (double) result.getMrp();
+                        double s = sv / result.getMrp();
                         // This percentage is not rounded. With MRP 300 and team price 199, sv =
                         // 101 and d = 33.67, so the button shows "33.67" while the banner and the
                         // tag cast to int and show 33.

@@ -130,7 +130,7 @@ public class ProfileFragment extends Fragment {
         String img=SharedPrefManager.getInstance(getContext()).getUserImg();
         if(!img.equals("null")&&!img.isEmpty()){
         {
-           RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(this.getContext()).load(img).placeholder(R.drawable.progress_placeholder);
+           RequestBuilder<Drawable> requestBuilder = Glide.with(this.getContext()).load(img).placeholder(R.drawable.progress_placeholder);
             requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed( GlideException e, Object model,  Target<Drawable> target, boolean isFirstResource) {

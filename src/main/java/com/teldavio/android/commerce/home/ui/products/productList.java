@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldavio.android.commerce.Interfaces.IMyCartResponse;
-import com.teldavio.android.commerce.MyCart.Models.AllCartProducts;
 import com.teldavio.android.commerce.MyCart.Models.MyCartViewModel;
 import com.teldavio.android.commerce.R;
 import com.teldavio.android.commerce.Util.SharedPrefManager;
@@ -92,7 +91,7 @@ public class productList extends Fragment {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.toolbar_cart) {
-            this.navController.navigate(R.id.myCart, (Bundle)null, null);
+            this.navController.navigate(R.id.myCart, null, null);
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -161,7 +160,7 @@ public class productList extends Fragment {
 
                         for(int i = 0; i < allCart.getAllCartResult().getProducts().size(); ++i) {
                             // Quantity arrives as a string, and a non-numeric value throws here.
-                            int count = Integer.valueOf(((AllCartProducts) allCart.getAllCartResult().getProducts().get(i)).getQuantity());
+                            int count = Integer.valueOf(allCart.getAllCartResult().getProducts().get(i).getQuantity());
                             totalQuantity += count;
                         }
 
@@ -307,7 +306,7 @@ public class productList extends Fragment {
     public void onResume() {
         // Runs after the view exists, which getCartCount needs for the view lifecycle owner it
         // observes with.
-        this.getCartCount((Context)this.getContext());
+        this.getCartCount(this.getContext());
         super.onResume();
     }
 

@@ -119,7 +119,7 @@ public class priceDropDealsAdapter extends RecyclerView.Adapter<priceDropDealsAd
         }
         TimestampParser tempObj = new TimestampParser(allTeamResult.getDealEndDate());
         long offsetFromUtc = TimeUnit.HOURS.toMillis(12); //offset 12 hours
-        long finalTemp = (long) (tempObj.timeMillis + offsetFromUtc);
+        long finalTemp = tempObj.timeMillis + offsetFromUtc;
         Date currDate = new Date();
 
         long l = finalTemp - currDate.getTime();

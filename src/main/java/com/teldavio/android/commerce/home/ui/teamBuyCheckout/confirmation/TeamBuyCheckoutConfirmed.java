@@ -58,7 +58,7 @@ public class TeamBuyCheckoutConfirmed extends Fragment {
             ((TextView) view.findViewById(R.id.current_team_product_name)).setText(item.getName());
             ((TextView) view.findViewById(R.id.current_team_single_quantity)).setText("Qty: " + item.getQuantity());
             ((TextView) view.findViewById(R.id.current_team_single_price)).setText("Order Total : "
-                    + getString(R.string.Rs) + " " + (int) (double) mData.getSummary().getOrderTotal());
+                    + getString(R.string.Rs) + " " + (int) mData.getSummary().getOrderTotal());
         }
 
         view.findViewById(R.id.my_order_button).setOnClickListener(v -> {

@@ -133,12 +133,12 @@ public class TeamBuyCheckoutJoinConfirm extends Fragment {
             mName.setText(mOrderItems.getName());
             mQuantity.setText("Qty: "+ mOrderItems.getQuantity());
             // The item total is truncated toward zero before display, e.g. 899.6 shows as 899.
-            PriceTextFormatter.appendAndSetText(new StringBuilder("Order Total : " + getContext().getResources().getString(R.string.Rs) + " "), (int)(double)mData.getSummary().getItemTotal(), mCartTotalPrice);
+            PriceTextFormatter.appendAndSetText(new StringBuilder("Order Total : " + getContext().getResources().getString(R.string.Rs) + " "), (int) mData.getSummary().getItemTotal(), mCartTotalPrice);
             // Each part is truncated before adding. For example, item total 900 plus savings 100
             // gives 1000, and 100 / 1000 * 100 rounds to 10, shown as "10% Saved".
-            int totalPrice = (int)(double) mData.getSummary().getItemTotal() + (int)(double) mData.getSummary().getTotalSavings();
+            int totalPrice = (int) mData.getSummary().getItemTotal() + (int) mData.getSummary().getTotalSavings();
             // When both amounts are 0 the division gives NaN, which Math.round turns into 0.
-            double discount = Math.round(Double.valueOf(mData.getSummary().getTotalSavings()/ totalPrice ) * 100);
+            double discount = Math.round(mData.getSummary().getTotalSavings()/ totalPrice * 100);
             mCartDiscount.setText("" + (int)discount + "%" + " Saved");
 
 
