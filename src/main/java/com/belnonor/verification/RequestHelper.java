@@ -120,7 +120,6 @@ public class RequestHelper
 
         final String url = baseUrl() + "/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/flashcalls";
 
-        final String str = phoneNumber;
         // Both Handlers bind to the caller's thread. The timeout runnable and all response
         // handling run there, so callers must use a Looper thread.
         final Handler timeoutHandler = new Handler();
@@ -129,7 +128,7 @@ public class RequestHelper
 
         String countryCode = gson.toJson(Utils.getSimInfo());
 
-        DeviceRegistrationRequest deviceRegistrationRequest = new DeviceRegistrationRequest(str, countryCode);
+        DeviceRegistrationRequest deviceRegistrationRequest = new DeviceRegistrationRequest(phoneNumber, countryCode);
 
         // Without a country code no request is sent. The caller sees only error 813.
         if (deviceRegistrationRequest.countryCode.isEmpty())
@@ -255,7 +254,7 @@ public class RequestHelper
                                 @Override
                                 public String getPhoneNumber()
                                 {
-                                    return str;
+                                    return phoneNumber;
                                 }
 
                                 @Override

@@ -344,9 +344,8 @@ public class forgotPassword extends AppCompatActivity {
         countDownTimer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                long millis = millisUntilFinished;
-                int seconds = (int) (millis / 1000) % 60;
-                int minutes = (int) ((millis / (1000 * 60)) % 60);
+                int seconds = (int) (millisUntilFinished / 1000) % 60;
+                int minutes = (int) ((millisUntilFinished / (1000 * 60)) % 60);
                 @SuppressLint("DefaultLocale") String timer = String.format("%02d:%02d", minutes, seconds);
                 resendCode.setEnabled(false);
                 forgotPassword.this.timer.setText(timer);

@@ -478,8 +478,7 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
             String message = "Hello! Please Help me save " + getString(R.string.Rs) + " " + actualPrice + " on " + itemName + "! by just clicking on 'Drop the Price'on Dealhive App!  ! Just follow the links below!\n \n";
             // %3D is an encoded "=", so the referrer parameter carries utm_tag=<tag> as its own
             // value.
-            String first = getString(R.string.GroupMessage2) + "&referrer=utm_tag%3D" + tag;
-            String urlLink = first;
+            String urlLink = getString(R.string.GroupMessage2) + "&referrer=utm_tag%3D" + tag;
 
             Intent whatsapp = new Intent(Intent.ACTION_SEND);
             Uri share = ImageUtilityFile.getLocalBitmapUri(getContext(), productimage);

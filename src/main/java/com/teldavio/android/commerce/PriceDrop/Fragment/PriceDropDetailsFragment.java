@@ -278,11 +278,10 @@ public class PriceDropDetailsFragment extends Fragment {
                     // Example: 90061000 ms splits into 1 day (86400000) + 1 h (3600000) + 1 m
                     // (60000) + 1 s (1000), shown as " 1d: 01h: 01m: 01s". Days are not wrapped,
                     // and %2d pads one digit with a space.
-                    long differentTimeHours = millisUntilFinished;
-                    int getDifTimeD = (int) TimeUnit.MILLISECONDS.toDays(differentTimeHours);
-                    int getDifTimeS = (int) (differentTimeHours / 1000) % 60;
-                    int getDifTimeM = (int) ((differentTimeHours / (60 * 1000)) % 60);
-                    int getDifTimeH = (int) ((differentTimeHours / (60 * 60 * 1000)) % 24);
+                    int getDifTimeD = (int) TimeUnit.MILLISECONDS.toDays(millisUntilFinished);
+                    int getDifTimeS = (int) (millisUntilFinished / 1000) % 60;
+                    int getDifTimeM = (int) ((millisUntilFinished / (60 * 1000)) % 60);
+                    int getDifTimeH = (int) ((millisUntilFinished / (60 * 60 * 1000)) % 24);
                     String remainingTimeMsg = String.format("%2dd: %02dh: %02dm: %02ds", getDifTimeD, getDifTimeH, getDifTimeM, getDifTimeS);
                     mDealTimer.setText(remainingTimeMsg);
                 }
@@ -513,7 +512,6 @@ public class PriceDropDetailsFragment extends Fragment {
         myMixPanelJSON.put("Item ID", mReferralCodeResult.getId());
         myMixPanelJSON.put("Email", userEmail);
         myMixPanelJSON.put("UserId", SharedPrefManager.getInstance(getContext()).getUserId());
-        MixpanelAPI mixpanel = this.mixpanel;
         if (!mixpanel.hasOptedOutTracking()) {
             mixpanel.track(eventName, myMixPanelJSON);
         }

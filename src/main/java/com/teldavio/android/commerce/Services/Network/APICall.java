@@ -39,12 +39,11 @@ public class APICall {
             builder.followRedirects(true);
             builder.followSslRedirects(true);
 
-            OkHttpClient.Builder client = builder;
-            client.addInterceptor(logging);
+            builder.addInterceptor(logging);
 
             instance = new Retrofit.Builder()
                     .baseUrl(System.getProperty("shop.baseUrl", "https://api.shop.example/"))
-                    .client(client.build())
+                    .client(builder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

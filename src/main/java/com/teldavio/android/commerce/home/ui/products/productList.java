@@ -173,12 +173,10 @@ public class productList extends Fragment {
                     } else {
                         SharedPrefManager.getInstance(productList.this.getContext()).saveCartItemNumber("0");
                         productList.this.mCountTv.setVisibility(View.GONE);
-                        String message = "No Item In Cart";
-                        Log.d("cart Item", message);
+                        Log.d("cart Item", "No Item In Cart");
                     }
                 } else {
-                    String message = "cartEmpaty";
-                    Log.d("cart Item", message);
+                    Log.d("cart Item", "cartEmpaty");
                 }
 
             }

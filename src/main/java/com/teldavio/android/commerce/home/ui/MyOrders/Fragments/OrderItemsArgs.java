@@ -80,9 +80,6 @@ public class OrderItemsArgs {
     }
 
     public String toString() {
-        String prefix = "OrderItemsArgs{mData=";
-        StringBuilder builder = new StringBuilder(prefix);
-        MyOrdersResponseResult mData = this.getMData();
-        return builder.append(mData).append("}").toString();
+        return "OrderItemsArgs{mData=" + this.getMData() + "}";
     }
 }

@@ -103,11 +103,7 @@ public class OrderItemsDirections {
         }
 
         public String toString() {
-            StringBuilder builder = new StringBuilder("ActionMyItemImageToProductDetails(actionId=");
-            int actionId = this.getActionId();
-            StringBuilder withAction = builder.append(actionId).append("){productId=");
-            String productId = this.getProductId();
-            return withAction.append(productId).append("}").toString();
+            return "ActionMyItemImageToProductDetails(actionId=" + this.getActionId() + "){productId=" + this.getProductId() + "}";
         }
     }
 }

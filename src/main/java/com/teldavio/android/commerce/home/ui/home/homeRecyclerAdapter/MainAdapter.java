@@ -278,9 +278,8 @@ public class MainAdapter extends RecyclerView.Adapter {
      * there. The context must be a homePage, or the cast throws ClassCastException.
      */
     private void openProductList(String header, List<ProductResult> results, View view) {
-        String title = header;
         NavController navController = Navigation.findNavController(homePage.homeActivity, R.id.nav_host_fragment);
-        HomeFragmentDirections.ActionNavHomeToGeneralProductList actionNavHomeToGeneralProductList = HomeFragmentDirections.actionNavHomeToGeneralProductList(title);
+        HomeFragmentDirections.ActionNavHomeToGeneralProductList actionNavHomeToGeneralProductList = HomeFragmentDirections.actionNavHomeToGeneralProductList(header);
         ((homePage) context).setProductLists(results);
         navController.navigate(actionNavHomeToGeneralProductList);
     }
