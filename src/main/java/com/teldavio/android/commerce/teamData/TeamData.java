@@ -79,7 +79,7 @@ public class TeamData {
     }
 
     /**
-     * Unlike getAllTeamItem, error statuses never call mutableLiveData.h. The user only sees a
+     * Unlike getAllTeamItem, error statuses never call mutableLiveData.postValue. The user only sees a
      * toast with the server's "error" text, or the exception message when the body is not JSON or
      * lacks that key.
      */
@@ -124,7 +124,7 @@ public class TeamData {
 
             @Override
             public void onFailure(Call<AllCart> call, Throwable t) {
-                // Failure is printed and shown in a toast, with no call to mutableLiveData.h.
+                // Failure is printed and shown in a toast, with no call to mutableLiveData.postValue.
                 t.printStackTrace();
                 Toast.makeText(context, "Failed!", Toast.LENGTH_SHORT).show();
             }
