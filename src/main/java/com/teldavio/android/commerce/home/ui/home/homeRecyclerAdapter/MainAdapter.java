@@ -81,36 +81,36 @@ public class MainAdapter extends RecyclerView.Adapter {
         // same view type.
         switch (item.getVIEW_TYPE()) {
             case 0:
-                showCategories((ViewHolder0) holder, item.getCategoriesModelsArrayList(), position);
+                showCategories((CategoryViewHolder) holder, item.getCategoriesModelsArrayList(), position);
                 break;
             case 1:
-                showItem((ViewHolder1) holder, item.getHomeItemModelArrayList(), position, name);
+                showItem((DealStripViewHolder) holder, item.getHomeItemModelArrayList(), position, name);
                 break;
             case 2:
-                ViewHolder2 viewHolder2 = (ViewHolder2) holder;
+                BannerViewHolder bannerHolder = (BannerViewHolder) holder;
                 // A null or empty banner list hides the row with GONE rather than removing it, so
                 // adapter positions stay aligned with itemList.
                 if (item.getBannerList() != null && item.getBannerList().size() > 0) {
-                    viewHolder2.itemView.setVisibility(View.VISIBLE);
-                    viewHolder2.viewPager.setClipToPadding(true);
+                    bannerHolder.itemView.setVisibility(View.VISIBLE);
+                    bannerHolder.viewPager.setClipToPadding(true);
                     // The margin is in pixels, as ViewPager.setPageMargin takes it.
-                    viewHolder2.viewPager.setPageMargin(360);
+                    bannerHolder.viewPager.setPageMargin(360);
                     // A fresh banner adapter on every bind makes a recycled holder show this row's
                     // banners, not the previous row's.
                     HomeBannerAdapter adapter = new HomeBannerAdapter(context, item.getBannerList(), handler);
-                    viewHolder2.viewPager.setAdapter(adapter);
+                    bannerHolder.viewPager.setAdapter(adapter);
                     // The dots are built from the pager's adapter, so this must come after
                     // setAdapter.
-                    viewHolder2.dotPanel.setupWithViewPager(viewHolder2.viewPager);
-                    viewHolder2.viewPager.startAutoScroll(); // 开始轮播
-                    viewHolder2.viewPager.setInterval(8000); // 将轮播间隔设置为8s
-                    viewHolder2.viewPager.setCycle(true); // 设置是否循环滚动
+                    bannerHolder.dotPanel.setupWithViewPager(bannerHolder.viewPager);
+                    bannerHolder.viewPager.startAutoScroll(); // 开始轮播
+                    bannerHolder.viewPager.setInterval(8000); // 将轮播间隔设置为8s
+                    bannerHolder.viewPager.setCycle(true); // 设置是否循环滚动
 
                     // scrolling view pager listener
-                    viewHolder2.viewPager.removeOnPageChangeListener(viewHolder2.pageChangeListener);
-                    viewHolder2.pageChangeListener = new ViewPager.OnPageChangeListener() {
+                    bannerHolder.viewPager.removeOnPageChangeListener(bannerHolder.pageChangeListener);
+                    bannerHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int position, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         }
 
                         @Override
@@ -118,22 +118,22 @@ public class MainAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
 
                             // Re-enables the pager once a swipe or auto-scroll has settled.
-                            if (i == ViewPager.SCROLL_STATE_IDLE) {
-                                viewHolder2.viewPager.setEnabled(true);
+                            if (state == ViewPager.SCROLL_STATE_IDLE) {
+                                bannerHolder.viewPager.setEnabled(true);
                             }
                         }
 
                     };
-                    viewHolder2.viewPager.addOnPageChangeListener(viewHolder2.pageChangeListener);
+                    bannerHolder.viewPager.addOnPageChangeListener(bannerHolder.pageChangeListener);
                 } else {
-                    viewHolder2.itemView.setVisibility(View.GONE);
+                    bannerHolder.itemView.setVisibility(View.GONE);
                 }
                 break;
             case 3:
-                showPriceDropDeals((ViewHolder3) holder, item.getAllTeamResult(), position, name);
+                showPriceDropDeals((PriceDropViewHolder) holder, item.getAllTeamResult(), position, name);
                 break;
             default:
                 break;
@@ -147,19 +147,19 @@ public class MainAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 2:
                 view = LayoutInflater.from(context).inflate(R.layout.home_banner_view_pager_container, parent, false);
-                holder = new ViewHolder2(view);
+                holder = new BannerViewHolder(view);
                 break;
             case 0:
                 view = LayoutInflater.from(context).inflate(R.layout.category_layout_home, parent, false);
-                holder = new ViewHolder0(view);
+                holder = new CategoryViewHolder(view);
                 break;
             case 1:
                 view = LayoutInflater.from(context).inflate(R.layout.other_layout_home, parent, false);
-                holder = new ViewHolder1(view);
+                holder = new DealStripViewHolder(view);
                 break;
             case 3:
                 view = LayoutInflater.from(context).inflate(R.layout.price_drop_home, parent, false);
-                holder = new ViewHolder3(view);
+                holder = new PriceDropViewHolder(view);
         }
         return holder;
     }
@@ -168,7 +168,7 @@ public class MainAdapter extends RecyclerView.Adapter {
      * The grid has 4 columns. Collapsed, it shows the first five categories; "see all" toggles to
      * the full list. The open state lives on the itemList row, so it survives rebinding.
      */
-    public final void showCategories(final ViewHolder0 holder, final List<CategoryResult> list, final int position) {
+    public final void showCategories(final CategoryViewHolder holder, final List<CategoryResult> list, final int position) {
         final categoryAdapter adapter = new categoryAdapter(context, list);
         holder.category_recycler.setLayoutManager(new GridLayoutManager(context, 4));
         manager = new GridLayoutManager(context, 2);
@@ -208,7 +208,7 @@ public class MainAdapter extends RecyclerView.Adapter {
      * The header name, color and icon come from the row's getDealData(), which must be non-null
      * for type-1 rows.
      */
-    public final void showItem(ViewHolder1 holder, final List<ProductResult> homeItemModelArrayList, int positi, String name) {
+    public final void showItem(DealStripViewHolder holder, final List<ProductResult> homeItemModelArrayList, int positi, String name) {
         itemAdapter adapter = new itemAdapter(homeItemModelArrayList, context);
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         holder.recyclerView.setHasFixedSize(true);
@@ -239,7 +239,7 @@ public class MainAdapter extends RecyclerView.Adapter {
     /**
      * "See all" here always opens the price-drop screen, whatever the row holds.
      */
-    public final void showPriceDropDeals(ViewHolder3 holder, List<AllPriceDropResult> homeItemModelArrayList, int position, String name) {
+    public final void showPriceDropDeals(PriceDropViewHolder holder, List<AllPriceDropResult> homeItemModelArrayList, int position, String name) {
         priceDropDealsAdapter adapter = new priceDropDealsAdapter(homeItemModelArrayList, context);
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         holder.recyclerView.setHasFixedSize(true);
@@ -284,23 +284,23 @@ public class MainAdapter extends RecyclerView.Adapter {
         navController.navigate(actionNavHomeToGeneralProductList);
     }
 
-    public static class ViewHolder0 extends RecyclerView.ViewHolder {
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder {
         public RecyclerView category_recycler;
         public TextView see_all;
 
-        public ViewHolder0(View itemView) {
+        public CategoryViewHolder(View itemView) {
             super(itemView);
             category_recycler = itemView.findViewById(R.id.categoriesRecyclerView);
             see_all = itemView.findViewById(R.id.category_see_all);
         }
     }
 
-    public static class ViewHolder1 extends RecyclerView.ViewHolder {
+    public static class DealStripViewHolder extends RecyclerView.ViewHolder {
         public RecyclerView recyclerView;
         public TextView header, see_all;
         public ImageView mStar;
 
-        public ViewHolder1(View itemView) {
+        public DealStripViewHolder(View itemView) {
             super(itemView);
             mStar = itemView.findViewById(R.id.item_star_icon);
             header = itemView.findViewById(R.id.itemRecyclerHead);
@@ -309,13 +309,13 @@ public class MainAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public static class ViewHolder2 extends RecyclerView.ViewHolder {
+    public static class BannerViewHolder extends RecyclerView.ViewHolder {
         public AutoScrollViewPager viewPager;
         public TabLayout dotPanel;
         public RelativeLayout mainLayout;
         private ViewPager.OnPageChangeListener pageChangeListener;
 
-        public ViewHolder2(View view) {
+        public BannerViewHolder(View view) {
             super(view);
             viewPager = (AutoScrollViewPager) view.findViewById(R.id.home_banner_view_pager);
             dotPanel = (TabLayout) view.findViewById(R.id.bannerLayoutDots);
@@ -340,11 +340,11 @@ public class MainAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public static class ViewHolder3 extends RecyclerView.ViewHolder {
+    public static class PriceDropViewHolder extends RecyclerView.ViewHolder {
         public RecyclerView recyclerView;
         public TextView header, see_all;
 
-        public ViewHolder3(View itemView) {
+        public PriceDropViewHolder(View itemView) {
             super(itemView);
             header = itemView.findViewById(R.id.priceDropRecyclerHead);
             recyclerView = itemView.findViewById(R.id.priceDropRecycler);
