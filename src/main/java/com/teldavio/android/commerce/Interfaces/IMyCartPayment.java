@@ -7,6 +7,6 @@ import com.razorpay.PaymentData;
  * string.
  */
 public interface IMyCartPayment {
-    void OnPaymentSuccess(String s, PaymentData paymentData);
-    void OnPaymentFiled(int i, String s, PaymentData paymentData);
+    void OnPaymentSuccess(String razorpayPaymentID, PaymentData paymentData);
+    void OnPaymentFiled(int errorCode, String description, PaymentData paymentData);
 }

@@ -400,7 +400,7 @@ public class CartPaymentCheckout extends Fragment implements IMyCartPayment {
 
 
     @Override
-    public void OnPaymentSuccess(String s, PaymentData paymentData) {
+    public void OnPaymentSuccess(String razorpayPaymentID, PaymentData paymentData) {
         try {
             Checkout.clearUserData(getContext());
             verifyPayment(paymentData);
@@ -411,7 +411,7 @@ public class CartPaymentCheckout extends Fragment implements IMyCartPayment {
     }
 
     @Override
-    public void OnPaymentFiled(int i, String s, PaymentData paymentData) {
+    public void OnPaymentFiled(int errorCode, String description, PaymentData paymentData) {
         mPlaceOrder.setEnabled(true);
         try {
             Checkout.clearUserData(getContext());

@@ -463,19 +463,19 @@ public class homePage extends AppCompatActivity implements PaymentResultWithData
     }
 
     @Override
-    public void onPaymentSuccess(String s, PaymentData paymentData) {
+    public void onPaymentSuccess(String razorpayPaymentID, PaymentData paymentData) {
         // Payment results arriving with no handler set are dropped.
         if (mPaymentHandler != null) {
-            mPaymentHandler.OnPaymentSuccess(s, paymentData);
+            mPaymentHandler.OnPaymentSuccess(razorpayPaymentID, paymentData);
         }
     }
 
 
 
     @Override
-    public void onPaymentError(int i, String s, PaymentData paymentData) {
+    public void onPaymentError(int errorCode, String description, PaymentData paymentData) {
         if (mPaymentHandler != null) {
-            mPaymentHandler.OnPaymentFiled(i, s, paymentData);
+            mPaymentHandler.OnPaymentFiled(errorCode, description, paymentData);
         }
     }
 }
