@@ -121,8 +121,8 @@ public class MainActivity extends AppCompatActivity {
                                 Toast.makeText(MainActivity.this.getApplicationContext(), "error occurred ", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                        } catch (RemoteException e2) {
-                            e2.printStackTrace();
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
                             MainActivity.this.referrerClient.endConnection();
                             MainActivity.this.newhandler();
                             return;

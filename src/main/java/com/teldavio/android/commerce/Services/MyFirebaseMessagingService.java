@@ -80,9 +80,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.e("TOKEN", "-=> new token received");
-        SharedPrefManager.getInstance(MyFirebaseMessagingService.this).saveFirebaseToken(s);
+        SharedPrefManager.getInstance(MyFirebaseMessagingService.this).saveFirebaseToken(token);
     }
 }

@@ -284,8 +284,8 @@ public class FirebaseForgotActivity extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("userId", phone);
-        Call<RegisterResponse> updateProductCall1 = APICall.getInstance().isAlreadyExist(phone);
-        updateProductCall1.enqueue(new Callback<RegisterResponse>() {
+        Call<RegisterResponse> userExistsCall = APICall.getInstance().isAlreadyExist(phone);
+        userExistsCall.enqueue(new Callback<RegisterResponse>() {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 //enabling the button after the call gets complete

@@ -216,10 +216,10 @@ public class EnterPhone extends AppCompatActivity {
      */
     public final void checkFieldsForEmptyValues() {
 
-        String s1 = phoneInput.getText().toString();
+        String phone = phoneInput.getText().toString();
         EnterPhone = findViewById(R.id.getOtpButton);
 
-        if (s1.equals("")) {
+        if (phone.equals("")) {
             EnterPhone.setEnabled(false);
         } else {
             EnterPhone.setEnabled(true);

@@ -277,17 +277,17 @@ public class FirebasePhoneAuth extends AppCompatActivity  {
      */
     public final void checkFieldsForEmptyValues() {
 
-        String s1 = phoneInput.getText().toString();
+        String phoneText = phoneInput.getText().toString();
         EnterPhone = (MaterialButton) findViewById(R.id.getPhoneButton);
-        String s2 = otpInput.getText().toString();
+        String otp = otpInput.getText().toString();
         EnterOTP = (MaterialButton) findViewById(R.id.getOtpButton);
 
-        if (s1.equals("")) {
+        if (phoneText.equals("")) {
             EnterPhone.setEnabled(false);
         } else {
             EnterPhone.setEnabled(true);
         }
-        if (s2.equals("")) {
+        if (otp.equals("")) {
             EnterOTP.setEnabled(false);
         } else {
             EnterOTP.setEnabled(true);

@@ -87,11 +87,11 @@ public class RegisterActivity extends AppCompatActivity {
      * to reject an empty email.
      */
     public final void checkFieldsForEmptyValues() {
-        String s1 = signup_username.getText().toString();
-        String s3 = signup_password.getText().toString();
-        String s4 = signup_confirm_password.getText().toString();
+        String name = signup_username.getText().toString();
+        String password = signup_password.getText().toString();
+        String confirmPassword = signup_confirm_password.getText().toString();
 
-        if (s1.equals("") || s3.equals("") || s4.equals("")) {
+        if (name.equals("") || password.equals("") || confirmPassword.equals("")) {
             signupBtn.setEnabled(false);
         } else {
             signupBtn.setEnabled(true);

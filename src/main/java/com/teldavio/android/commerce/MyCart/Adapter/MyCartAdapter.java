@@ -98,25 +98,25 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
             // Without a discount, only the MRP is shown, truncated to int.
             holder.mDiscountedPrice.setText(context.getString(R.string.Rs) + " " + (int) cartResult.getCf_mrp_unformatted());
         }
-        final TextView t1=holder.count;
-        t1.setText(new StringBuilder("").append(cartResult.getQuantity()).toString());
+        final TextView countView=holder.count;
+        countView.setText(new StringBuilder("").append(cartResult.getQuantity()).toString());
 
         holder.increment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The quantity is read back from the count text, not from the model. Text that is
                 // not a whole number throws NumberFormatException.
-                final int finalN = Integer.parseInt(holder.count.getText()+"");
+                final int quantity = Integer.parseInt(holder.count.getText()+"");
                 // At 20 or above no request is sent and only the toast is shown.
-                if(finalN<20) {
-                    if (mHandler!= null) mHandler.OnIncrementCartItem(cartResult, finalN, new IMyCartHandler() {
+                if(quantity<20) {
+                    if (mHandler!= null) mHandler.OnIncrementCartItem(cartResult, quantity, new IMyCartHandler() {
                         @Override
                         public void OnResponse(boolean successful) {
                             if (successful) {
                                 // The model and the count text change only after the handler
                                 // reports success. On failure both stay as they were.
-                                allCartResultList.get(position).setQuantity(finalN + 1);
-                                PriceTextFormatter.appendAndSetText(new StringBuilder(""), finalN + 1, t1);
+                                allCartResultList.get(position).setQuantity(quantity + 1);
+                                PriceTextFormatter.appendAndSetText(new StringBuilder(""), quantity + 1, countView);
                             }
                         }
                     });
@@ -130,16 +130,16 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
         holder.decrement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final int finalN = Integer.parseInt(holder.count.getText()+"");
+                final int quantity = Integer.parseInt(holder.count.getText()+"");
                 // The decrement button never requests a quantity below 1. Removing the item is
                 // left to the delete button.
-                if(finalN>1){
-                    if (mHandler!= null) mHandler.OnDecrementCartItem(cartResult, finalN, new IMyCartHandler() {
+                if(quantity>1){
+                    if (mHandler!= null) mHandler.OnDecrementCartItem(cartResult, quantity, new IMyCartHandler() {
                         @Override
                         public void OnResponse(boolean successful) {
                             if (successful) {
-                                allCartResultList.get(position).setQuantity(finalN - 1);
-                                PriceTextFormatter.appendAndSetText(new StringBuilder(""), finalN - 1, t1);
+                                allCartResultList.get(position).setQuantity(quantity - 1);
+                                PriceTextFormatter.appendAndSetText(new StringBuilder(""), quantity - 1, countView);
                             }
                         }
                     });

@@ -202,7 +202,7 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
         mToolbarInvoice = getActivity().findViewById(R.id.home_toolbar_invoice);
         mToolbarOrderNumber = getActivity().findViewById(R.id.home_toolbar_orderNumber);
 
-        mBack.setOnClickListener(view14 -> navController.navigateUp());
+        mBack.setOnClickListener(v -> navController.navigateUp());
 
 
         // The root view needs focus to receive key events. BACK opens a new homePage activity
@@ -225,7 +225,7 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
                 return false;
             }
         });
-        mGoToDeals.setOnClickListener(view13 -> navController.navigate(R.id.nav_priceDrop, null, null));
+        mGoToDeals.setOnClickListener(v -> navController.navigate(R.id.nav_priceDrop, null, null));
 
         SharedPreferences sharedPreferences = getContext().getSharedPreferences(getContext().getString(R.string.userData),Context.MODE_PRIVATE);
         uid = SharedPrefManager.getInstance(getContext()).getUserId();
@@ -256,7 +256,7 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
             updateTeamUI();
         }
 
-        mToolbarInvoice.setOnClickListener(view12 -> {
+        mToolbarInvoice.setOnClickListener(v -> {
             // orderResult is set only by a successful fetch, and the invoice view is made visible
             // only in that same response path.
             String url = orderResult.getInvoce();
@@ -291,10 +291,10 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
 
 
     public final void getMyOrders() {
-        HashMap<String, Object> map1 = new HashMap<>();
-        map1.put("orderType", "TEAM");
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("orderType", "TEAM");
         Log.d("OrderId",salesOrderId);
-        Call<MyOrdersResponse> call = APICall.getInstance().getSingleOrders(salesOrderId, map1);
+        Call<MyOrdersResponse> call = APICall.getInstance().getSingleOrders(salesOrderId, query);
         call.enqueue(new Callback<MyOrdersResponse>() {
             @Override
             public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
@@ -622,8 +622,8 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
 
             mAdapter1 = new PriceDropMemberAdapterClass(getContext(), mlist);
             mRecyclerOnlyProfile.setAdapter(mAdapter1);
-            LinearLayoutManager manager11 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-            mRecyclerOnlyProfile.setLayoutManager(manager11);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+            mRecyclerOnlyProfile.setLayoutManager(layoutManager);
 
             // Drops the first member, the initiator, so the vertical list shows only joiners. This
             // removes from the list getMembers() returns.

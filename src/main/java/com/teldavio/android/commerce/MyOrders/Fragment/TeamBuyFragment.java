@@ -67,7 +67,7 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
     public boolean loading = true;
     public int mCurrentPageIndex = 0;
     public ProgressDialog dialog;
-    public ProgressDialog dialog1;
+    public ProgressDialog expiredDialog;
     public String uId = "";
     /**
      * Resolved from this fragment's nav host in onViewCreated, so it is null until the view exists.
@@ -255,10 +255,10 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
     }
 
     public final void createTeam(String productId, String userId, int qty, ImageView ImageView) {
-        ProgressDialog dialog1 = new ProgressDialog(getContext());
-        dialog1.setTitle("Creating Team");
-        dialog1.setMessage("Please wait we are creating a team for you!");
-        dialog1.show();
+        ProgressDialog createTeamDialog = new ProgressDialog(getContext());
+        createTeamDialog.setTitle("Creating Team");
+        createTeamDialog.setMessage("Please wait we are creating a team for you!");
+        createTeamDialog.show();
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("productId", productId);
@@ -270,7 +270,7 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
                 Log.d("alex", response.toString());
                 // The local dialog is dismissed as soon as any response arrives, before the result
                 // is checked.
-                dialog1.dismiss();
+                createTeamDialog.dismiss();
                 if (response.isSuccessful()) {
                     AllCart allCartResponseModel = response.body();
                     // On an HTTP success the body is assumed non-null. The service's own success
@@ -383,10 +383,10 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
             goTOLoginPage();
         } else {
             // This assigns the field, so the observer below dismisses this particular dialog.
-            dialog1 = new ProgressDialog(getContext());
-            dialog1.setTitle("Loading");
-            dialog1.setMessage("Please wait ...");
-            dialog1.show();
+            expiredDialog = new ProgressDialog(getContext());
+            expiredDialog.setTitle("Loading");
+            expiredDialog.setMessage("Please wait ...");
+            expiredDialog.show();
             HashMap<String, String> params = new HashMap<>();
             params.put("userId", slag);
             params.put("status", "expired");
@@ -396,23 +396,23 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
                 @Override
                 public void onChanged(Response<LiveTeams> res) {
                     if (res == null) {
-                        dialog1.dismiss();
+                        expiredDialog.dismiss();
                         Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (res.isSuccessful()) {
-                        dialog1.dismiss();
+                        expiredDialog.dismiss();
                         LiveTeams response = res.body();
                         if (response.getIsSuccessful()) {
                             Log.d("test", "" + response.getResult().size());
                             List<AllCartResult> allCartResultList = response.getResult();
                             mExpireAdapter.swapData(allCartResultList);
                         } else {
-                            dialog1.dismiss();
+                            expiredDialog.dismiss();
                             Toast.makeText(getContext(), response.getError(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        dialog1.dismiss();
+                        expiredDialog.dismiss();
                         if (res.code() >= 400 && res.code() < 500) {
                             if (res.errorBody() != null) {
                                 try {

@@ -395,9 +395,9 @@ public class FriendDropThePriceFragment extends Fragment {
     /**
      * The value is sent as guestId. The caller passes the device ANDROID_ID here.
      */
-    public final void createGusestUser(String email){
+    public final void createGusestUser(String guestId){
         HashMap map = MapBuilder.of(
-                "guestId", email,
+                "guestId", guestId,
                 "name", "Guest");
         map.put("password", "GUEST_PASSWORD_PLACEHOLDER");
         map.put("firebaseToken","");
@@ -410,15 +410,15 @@ public class FriendDropThePriceFragment extends Fragment {
                         // as JSON for an "error" message, and anything else shows a generic
                         // failure.
                         if(response.isSuccessful()){
-                            RegisterResponse data1 = response.body();
-                            if(data1.getSuccessful()){
-                                RegisterResult result = data1.getRegisterResult();
+                            RegisterResponse body = response.body();
+                            if(body.getSuccessful()){
+                                RegisterResult result = body.getRegisterResult();
                                 // Saving the guest makes later getUserId() calls return this
                                 // account.
                                 SharedPrefManager.getInstance(getContext()).saveUserData(result,false,true);
                                 uId = SharedPrefManager.getInstance(getContext()).getUserId();
                             }else{
-                                Toast.makeText(getContext(), data1.getError(),Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), body.getError(),Toast.LENGTH_SHORT).show();
                             }
                         }else if(response.code() >= 400 && response.code() < 500 && response.errorBody() != null){
                             try {

@@ -83,7 +83,7 @@ public class PriceDropDetailsFragment extends Fragment {
     public TextView mCheckText;
     public EditText mPinCodeEditText;
 
-    public SingleAllPriceDropResult result1;
+    public SingleAllPriceDropResult dealDetails;
     public TextView mSubCatagory;
     public TextView mCatagory;
 
@@ -306,10 +306,10 @@ public class PriceDropDetailsFragment extends Fragment {
             dialog.setMessage("Please wait");
             dialog.dismiss();
             try {
-                // Tracking uses result1, which only a successful details response sets; without it
+                // Tracking uses dealDetails, which only a successful details response sets; without it
                 // nothing is tracked. A JSONException here does not stop validation.
-                if (result1 != null) {
-                    sendToMixpanel(result1,"Pricedrop Click on Grab Deal");
+                if (dealDetails != null) {
+                    sendToMixpanel(dealDetails,"Pricedrop Click on Grab Deal");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -387,7 +387,7 @@ public class PriceDropDetailsFragment extends Fragment {
             if (singlePriceDropResult.getSuccessful()) {
                 // Stored before setUpUI so that the grab click, the pin check and tracking can use
                 // it.
-                result1 = singlePriceDropResult.getSingleAllPriceDropResult();
+                dealDetails = singlePriceDropResult.getSingleAllPriceDropResult();
                 setUpUI(singlePriceDropResult.getSingleAllPriceDropResult());
                 try {
                     sendToMixpanel(singlePriceDropResult.getSingleAllPriceDropResult(),"Pricedrop view Product Page");
@@ -447,13 +447,13 @@ public class PriceDropDetailsFragment extends Fragment {
                 isValidPinCode = false;
 
                 // Any 2xx counts as deliverable; the body is not read. The message comes from
-                // result1, so it is empty while the details are not loaded.
+                // dealDetails, so it is empty while the details are not loaded.
                 if (response.isSuccessful()) {
 
 
                     isValidPinCode = true;
                     mCheckText.setTextColor(Color.parseColor("#41AD5D"));
-                    mCheckText.setText(result1 != null ? result1.getSpecialMSG() : "");
+                    mCheckText.setText(dealDetails != null ? dealDetails.getSpecialMSG() : "");
 
                 } else {
                     if (response.code() >= 400 && response.code() < 500) {

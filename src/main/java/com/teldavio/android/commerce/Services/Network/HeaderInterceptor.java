@@ -47,11 +47,11 @@ public class HeaderInterceptor implements Interceptor {
                 .add("Authorization", "Bearer " + token)
                 .build();
 
-        Request request1 = request.newBuilder()
+        Request authorizedRequest = request.newBuilder()
                 .headers(requestHeader)
                 .build();
 
-        Response response = chain.proceed(request1);
+        Response response = chain.proceed(authorizedRequest);
 
         // Unauthorized: ask the application to refresh the token (not for the refresh call itself,
         // whose 401 means the session is over)

@@ -159,8 +159,8 @@ public class itemAdapter extends RecyclerView.Adapter<itemAdapter.ViewHolder> {
             @Override
             public void onResponse(Call<AddToWishListResponse> call, Response<AddToWishListResponse> response) {
                 if (response.isSuccessful()) {
-                    AddToWishListResponse response1 = response.body();
-                    Toast.makeText(context, response1.getError(), Toast.LENGTH_SHORT).show();
+                    AddToWishListResponse body = response.body();
+                    Toast.makeText(context, body.getError(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -174,17 +174,17 @@ public class itemAdapter extends RecyclerView.Adapter<itemAdapter.ViewHolder> {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("productId", itemId);
-        Call<RemoveWishListResponse> response = APICall.getInstance().removeWishlist(params);
-        response.enqueue(new Callback<RemoveWishListResponse>() {
+        Call<RemoveWishListResponse> call = APICall.getInstance().removeWishlist(params);
+        call.enqueue(new Callback<RemoveWishListResponse>() {
             @Override
-            public void onResponse(Call<RemoveWishListResponse> call, Response<RemoveWishListResponse> response1) {
+            public void onResponse(Call<RemoveWishListResponse> call, Response<RemoveWishListResponse> response) {
                 // Toasts the result or the error text depending on getSuccessful(). Nothing is
                 // shown on HTTP failure or an empty body.
-                if (response1.isSuccessful() && response1.body() != null) {
-                     if (response1.body().getSuccessful()) {
-                        Toast.makeText(context, response1.body().getResult(), Toast.LENGTH_SHORT).show();
+                if (response.isSuccessful() && response.body() != null) {
+                     if (response.body().getSuccessful()) {
+                        Toast.makeText(context, response.body().getResult(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(context, response1.body().getError(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().getError(), Toast.LENGTH_SHORT).show();
 
                     }
                 }

@@ -117,17 +117,17 @@ public class priceDropDealsAdapter extends RecyclerView.Adapter<priceDropDealsAd
             holder.mTimer.cancel();
             holder.mTimer = null;
         }
-        TimestampParser tempObj = new TimestampParser(allTeamResult.getDealEndDate());
+        TimestampParser dealEnd = new TimestampParser(allTeamResult.getDealEndDate());
         long offsetFromUtc = TimeUnit.HOURS.toMillis(12); //offset 12 hours
-        long finalTemp = tempObj.timeMillis + offsetFromUtc;
+        long endMillis = dealEnd.timeMillis + offsetFromUtc;
         Date currDate = new Date();
 
-        long l = finalTemp - currDate.getTime();
+        long remainingMillis = endMillis - currDate.getTime();
 
-        if (l <= 0) {
+        if (remainingMillis <= 0) {
             holder.mTimeTv.setText("0d:0h:0m:0s");
         } else {
-            holder.mTimer = new CountDownTimer(l, 1_000) {
+            holder.mTimer = new CountDownTimer(remainingMillis, 1_000) {
                 public void onTick(long millis) {
                     // Days do not wrap, but hours wrap at 24 and minutes and seconds at 60. For
                     // example, 90,061,000 ms shows " 1d: 01h: 01m: 01s", with %2d padding days to
