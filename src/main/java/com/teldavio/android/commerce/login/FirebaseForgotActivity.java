@@ -148,7 +148,7 @@ public class FirebaseForgotActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(otpInput.getText().toString())) {
                     Toast.makeText(FirebaseForgotActivity.this, "Please enter OTP", Toast.LENGTH_SHORT).show();
                 } else {
-                    phone = "+91" + phoneInput.getText().toString();
+                    phone = "+91" + phoneInput.getText().toString().replaceAll("[^0-9]", "");
 
                     dialog.setTitle("Validating");
                     dialog.setMessage("Please Wait Verify Your Code");
@@ -341,11 +341,11 @@ public class FirebaseForgotActivity extends AppCompatActivity {
 
     public final void validate() {
 
-        if (TextUtils.isEmpty(phoneInput.getText().toString()) || (phoneInput.getText().toString().replace("", "")).length() != 10) {
+        if (TextUtils.isEmpty(phoneInput.getText().toString()) || (phoneInput.getText().toString().replaceAll("[^0-9]", "")).length() != 10) {
             Toast.makeText(FirebaseForgotActivity.this, "Please enter a valid phone number.", Toast.LENGTH_SHORT).show();
 
         } else {
-            phone = "+91" + phoneInput.getText().toString();
+            phone = "+91" + phoneInput.getText().toString().replaceAll("[^0-9]", "");
 
             dialog.setTitle("Send Code");
             dialog.setMessage("Please wait You will receive a verification code on your phone");
