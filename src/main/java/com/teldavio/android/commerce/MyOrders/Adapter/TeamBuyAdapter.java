@@ -429,16 +429,7 @@ public class TeamBuyAdapter extends RecyclerView.Adapter<TeamBuyAdapter.TeamBuyA
                 public void onFinish() {
                     // When the countdown ends, the counter is reset to zero on the grey end
                     // background.
-                    holder.mTimeCounterLayout.setBackgroundResource(R.drawable.my_order_gradient_gray_end);
-                    holder.mHours.setText("0");
-                    holder.mMinutes.setText("0");
-                    holder.mSeconds.setText("0");
-                    holder.mHours.setTextColor(Color.WHITE);
-                    holder.mSeconds.setTextColor(Color.WHITE);
-                    holder.mMinutes.setTextColor(Color.WHITE);
-                    holder.mHoursTv.setTextColor(Color.WHITE);
-                    holder.mSecondsTv.setTextColor(Color.WHITE);
-                    holder.mMinutesTv.setTextColor(Color.WHITE);
+                    withOutTimer(holder, result);
                 }
             }.start();
         }
