@@ -35,7 +35,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -228,11 +227,9 @@ public class ProductDetails extends Fragment  {
         // The progress dialog is closed before the request starts. The YES path of the replace
         // prompt shows it just before calling this method.
         dialog.dismiss();
-        LiveData<Response<AddToCart>> addToCartLiveData = viewModal.getAddToCartLiveData(
+        viewModal.getAddToCartLiveData(
                 SharedPrefManager.getInstance(getContext()).getUserId(),
-                pid, param);
-        addToCartLiveData.removeObservers(getViewLifecycleOwner());
-        addToCartLiveData.observe(getViewLifecycleOwner(), new Observer<Response<AddToCart>>() {
+                pid, param).observe(getViewLifecycleOwner(), new Observer<Response<AddToCart>>() {
             @Override
             public void onChanged(Response<AddToCart> addToCartResponse) {
                 // With no response, only the cart badge is refreshed.
