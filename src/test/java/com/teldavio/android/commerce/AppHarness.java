@@ -120,6 +120,12 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until every call the app has sent is answered and its callback has run. */
+    public static void waitForReplies() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) APICall.instance.callFactory()).dispatcher();
+        waitUntil("the replies", () -> calls.runningCallsCount() == 0);
+    }
+
     /** Waits for the activity to start the next one, then creates and shows it. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] started = new Intent[1];

@@ -179,6 +179,9 @@ public class MyCart extends Fragment implements IMyCart {
                         if (mMyCartHandler != null) {
                             mMyCartHandler.OnResponse(response.isSuccessful());
                         }
+                        if (getContext() == null){
+                            return;
+                        }
 
                         if (response.isSuccessful()) {
                             AllCart allCartResult = response.body();
@@ -238,6 +241,9 @@ public class MyCart extends Fragment implements IMyCart {
                     public void onResponse(Call<AllCart> call, Response<AllCart> response) {
                         if (mMyCartHandler != null)
                             mMyCartHandler.OnResponse(response.isSuccessful());
+                        if (getContext() == null){
+                            return;
+                        }
 
                         if (response.isSuccessful()) {
                             AllCart allCartResult = response.body();
