@@ -357,6 +357,7 @@ public class CartPaymentCheckout extends Fragment implements IMyCartPayment {
                 }
             });
         }else {
+            mPlaceOrder.setEnabled(true);
             Toast.makeText(getContext(), "Something wrong.!", Toast.LENGTH_SHORT).show();
         }
     }

@@ -106,6 +106,10 @@ public class CheckoutTest {
 
         chooseAddress(home);
         assertEquals("7, Lake View Residency, 1 Main Road, Bengaluru, Karnataka-560034", text(home, R.id.cart_checkout_address_tv));
+        ((RadioGroup) home.findViewById(R.id.my_cart_payment_option_rg)).clearCheck(); // as on a fresh screen
+        home.findViewById(R.id.cart_checkout_place_order_button).performClick();
+        assertEquals("Something wrong.!", ShadowToast.getTextOfLatestToast());
+        assertTrue("no payment option chosen: Place Order stays usable", home.findViewById(R.id.cart_checkout_place_order_button).isEnabled());
         placeOrder(home, R.id.payment_option_pay_on_delivery);
         waitUntil("the order result", () -> nav(home).getCurrentDestination().getId() == R.id.cartOrderSuccessful);
         assertEquals("Congratulations!\nYour Order Is Placed", text(home, R.id.cart_success_placed_status_tv));

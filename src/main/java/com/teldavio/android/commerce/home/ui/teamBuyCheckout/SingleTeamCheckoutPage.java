@@ -480,6 +480,7 @@ public class SingleTeamCheckoutPage extends Fragment implements IMyCartPayment {
                     });
 
         } else {
+            mPlaceOrder.setEnabled(true);
             Toast.makeText(getContext(), "Something wrong.!", Toast.LENGTH_SHORT).show();
         }
     }

@@ -112,6 +112,8 @@ public class SingleTeamCheckoutPageTest {
         assertEquals("Rs. 70", text(home, R.id.invoice_item_discount_on_item));
         assertEquals("+ Rs. 40.0", text(home, R.id.invoice_item_shipping_charge));
         assertEquals("Rs. 190", text(home, R.id.invoice_order_total));
+        home.findViewById(R.id.my_cart_place_order_button).performClick();
+        assertTrue("no payment option chosen: Place Order stays usable", home.findViewById(R.id.my_cart_place_order_button).isEnabled());
 
         placeOrder(home, R.id.payment_option_pay_on_delivery);
         waitUntil("the confirmation", () -> nav(home).getCurrentDestination().getId() == R.id.teamBuyCheckoutConfirmed);
