@@ -298,6 +298,9 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
         call.enqueue(new Callback<MyOrdersResponse>() {
             @Override
             public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
+                if (getContext() == null){
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getSuccessful() && response.body().getSuccessful()) {
                         // Only the first result is used. An empty result list throws
@@ -626,8 +629,8 @@ public class PriceDropMyOrderDetailsFragment extends Fragment {
             mRecyclerOnlyProfile.setLayoutManager(layoutManager);
 
             // Drops the first member, the initiator, so the vertical list shows only joiners. This
-            // removes from the list getMembers() returns.
-            List<TeamMember> teamMembers = result1.getMembers();
+            // removes from a copy, so the team's own list keeps its initiator.
+            List<TeamMember> teamMembers = new ArrayList<>(result1.getMembers());
 
             if (teamMembers.size() > 0)
                 teamMembers.remove(0);

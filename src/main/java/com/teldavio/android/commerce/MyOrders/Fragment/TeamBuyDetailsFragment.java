@@ -454,6 +454,9 @@ public class TeamBuyDetailsFragment extends Fragment {
         call.enqueue(new Callback<MyOrdersResponse>() {
             @Override
             public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
+                if (getContext() == null){
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getSuccessful()) {
                         // Only the first order in the result list is used.

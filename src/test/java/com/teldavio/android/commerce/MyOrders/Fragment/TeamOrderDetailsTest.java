@@ -3,6 +3,7 @@ package com.teldavio.android.commerce.MyOrders.Fragment;
 import static com.teldavio.android.commerce.AppHarness.shop;
 import static com.teldavio.android.commerce.AppHarness.signedIn;
 import static com.teldavio.android.commerce.AppHarness.visibleTexts;
+import static com.teldavio.android.commerce.AppHarness.waitForReplies;
 import static com.teldavio.android.commerce.AppHarness.waitUntil;
 import static com.teldavio.android.commerce.home.ui.MyOrders.MyOrdersTest.buyer;
 import static com.teldavio.android.commerce.home.ui.MyOrders.MyOrdersTest.layout;
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.navigation.NavController;
@@ -64,6 +66,20 @@ public class TeamOrderDetailsTest {
         return details;
     }
 
+    /** Opens the details again and goes back before the shop answers for the member's order. */
+    private void leaveBeforeItsOrderLoads(int destination, String tag) throws IOException {
+        Bundle args = new Bundle();
+        args.putParcelable("mCartData", APICall.getInstance().teamDetails(tag).execute().body().getAllCartResult());
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        synchronized (state) {
+            nav.navigate(destination, args);
+            shadowOf(Looper.getMainLooper()).idle();
+            nav.popBackStack();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitForReplies();
+    }
+
     private String invite(View details) {
         details.findViewById(R.id.sent_reminder_button).performClick();
         Intent send = shadowOf(home).getNextStartedActivity();
@@ -92,6 +108,7 @@ public class TeamOrderDetailsTest {
         RecyclerView lines = screen(home).findViewById(R.id.order_items_rv);
         layout(lines);
         assertEquals(List.of("Apples 1 kg", "Rs. 150", "Qty:1"), visibleTexts(lines));
+        leaveBeforeItsOrderLoads(R.id.Fragment_Details_page, tag);
     }
 
     @Test
@@ -122,5 +139,7 @@ public class TeamOrderDetailsTest {
         waitUntil("the member's order again", () -> ((TextView) again.findViewById(R.id.payment_mode_value)).length() > 0);
         layout(again);
         assertTrue(visibleTexts(again).contains("Meena Iyer helped drop the price by "));
+        // coming back shows these details a third time, from the same team and its members
+        leaveBeforeItsOrderLoads(R.id.price_drop_Fragment_Details_page, tag);
     }
 }
