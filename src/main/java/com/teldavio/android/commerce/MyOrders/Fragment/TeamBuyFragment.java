@@ -296,6 +296,7 @@ public class TeamBuyFragment extends Fragment implements IMyTeams {
             @Override
             public void onFailure(Call<AllCart> call, Throwable t) {
                 Log.d("alex team resoponse", String.valueOf(t.getMessage()));
+                createTeamDialog.dismiss();
                 Toast.makeText(getContext(), "Error :- " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
