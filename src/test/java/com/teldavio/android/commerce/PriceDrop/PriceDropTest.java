@@ -3,6 +3,7 @@ package com.teldavio.android.commerce.PriceDrop;
 import static com.teldavio.android.commerce.AppHarness.context;
 import static com.teldavio.android.commerce.AppHarness.shop;
 import static com.teldavio.android.commerce.AppHarness.signedIn;
+import static com.teldavio.android.commerce.AppHarness.waitForReplies;
 import static com.teldavio.android.commerce.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -167,6 +169,17 @@ public class PriceDropTest {
         assertEquals(invite.getStringExtra(Intent.EXTRA_TEXT), text(home, R.id.share_link));
         home.findViewById(R.id.homeButton).performClick();
         assertEquals(R.id.nav_home, nav(home).getCurrentDestination().getId());
+
+        // once that team has ended, a new one is answered after the shopper has left the screen
+        shop.state().team(tag).createdAt -= 13 * ShopState.HOUR_MS;
+        synchronized (shop.state()) {
+            nav(home).navigate(R.id.pricDropAddressFragment, args);
+            shadowOf(Looper.getMainLooper()).idle();
+            nav(home).popBackStack();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitForReplies();
+        assertEquals(2, dropTeamsOf(user));
     }
 
     private homePage invited(ShopState.Team team) {

@@ -70,6 +70,9 @@ public class PriceDropShareFragment extends Fragment {
         APICall.getInstance().createPriceDropGroup(params).enqueue(new Callback<AllCart>() {
             @Override
             public void onResponse(Call<AllCart> call, Response<AllCart> response) {
+                if (getContext() == null){
+                    return;
+                }
                 if (response.isSuccessful()) {
                     result = response.body().getAllCartResult();
                     setUpUI();
@@ -85,6 +88,9 @@ public class PriceDropShareFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AllCart> call, Throwable t) {
+                if (getContext() == null){
+                    return;
+                }
                 Toast.makeText(getContext(), "Error :- " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
