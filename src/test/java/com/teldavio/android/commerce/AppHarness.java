@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.navigation.Navigation;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.teldavio.android.commerce.Services.Network.APICall;
@@ -120,10 +121,19 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until every call the app has sent is answered and its callback has run. */
-    public static void waitForReplies() {
+    /**
+     * Runs open while the shop holds its answers, goes back, then waits until every call the app
+     * sent has been answered and its callback has run on the screen that was left.
+     */
+    public static void leaveBeforeTheShopAnswers(Activity activity, Runnable open) {
+        synchronized (server.state()) {
+            open.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            Navigation.findNavController(activity, R.id.nav_host_fragment).popBackStack();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) APICall.instance.callFactory()).dispatcher();
-        waitUntil("the replies", () -> calls.runningCallsCount() == 0);
+        waitUntil("the answers", () -> calls.runningCallsCount() == 0);
     }
 
     /** Waits for the activity to start the next one, then creates and shows it. */

@@ -3,7 +3,7 @@ package com.teldavio.android.commerce.MyCart;
 import static com.teldavio.android.commerce.AppHarness.context;
 import static com.teldavio.android.commerce.AppHarness.next;
 import static com.teldavio.android.commerce.AppHarness.shop;
-import static com.teldavio.android.commerce.AppHarness.waitForReplies;
+import static com.teldavio.android.commerce.AppHarness.leaveBeforeTheShopAnswers;
 import static com.teldavio.android.commerce.AppHarness.waitUntil;
 import static com.teldavio.android.commerce.MyCart.Screens.open;
 import static com.teldavio.android.commerce.MyCart.Screens.row;
@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldavio.android.commerce.GreetUser.GreetForTeamBuy;
@@ -82,12 +81,7 @@ public class CartTest {
         assertFalse(confirm.isShowing());
 
         // the shop answers a step after the shopper has left the cart
-        synchronized (shop().state()) {
-            row(list, 0).findViewById(R.id.my_cart_single_increment_button).performClick();
-            Navigation.findNavController(home, R.id.nav_host_fragment).popBackStack();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        waitForReplies();
+        leaveBeforeTheShopAnswers(home, () -> row(list, 0).findViewById(R.id.my_cart_single_increment_button).performClick());
         assertEquals(Integer.valueOf(3), user.cart.get("p1"));
     }
 

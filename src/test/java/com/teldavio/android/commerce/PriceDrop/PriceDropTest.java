@@ -3,7 +3,7 @@ package com.teldavio.android.commerce.PriceDrop;
 import static com.teldavio.android.commerce.AppHarness.context;
 import static com.teldavio.android.commerce.AppHarness.shop;
 import static com.teldavio.android.commerce.AppHarness.signedIn;
-import static com.teldavio.android.commerce.AppHarness.waitForReplies;
+import static com.teldavio.android.commerce.AppHarness.leaveBeforeTheShopAnswers;
 import static com.teldavio.android.commerce.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -172,13 +171,7 @@ public class PriceDropTest {
 
         // once that team has ended, a new one is answered after the shopper has left the screen
         shop.state().team(tag).createdAt -= 13 * ShopState.HOUR_MS;
-        synchronized (shop.state()) {
-            nav(home).navigate(R.id.pricDropAddressFragment, args);
-            shadowOf(Looper.getMainLooper()).idle();
-            nav(home).popBackStack();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        waitForReplies();
+        leaveBeforeTheShopAnswers(home, () -> nav(home).navigate(R.id.pricDropAddressFragment, args));
         assertEquals(2, dropTeamsOf(user));
     }
 

@@ -4,6 +4,7 @@ import static com.teldavio.android.commerce.AppHarness.context;
 import static com.teldavio.android.commerce.AppHarness.shop;
 import static com.teldavio.android.commerce.AppHarness.signedIn;
 import static com.teldavio.android.commerce.AppHarness.waitUntil;
+import static com.teldavio.android.commerce.MyCart.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,9 +85,7 @@ public class TeamBuyFragmentTest {
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        expired.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        expired.layout(0, 0, 720, 1200);
-        expired.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sent_reminder_button).performClick();
+        row(expired, 0).findViewById(R.id.sent_reminder_button).performClick();
         waitUntil("the failure", () -> "Error :- Make sure you have an active data connection".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(cm).setActiveNetworkInfo(online);

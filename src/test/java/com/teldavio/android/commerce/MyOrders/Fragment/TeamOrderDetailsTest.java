@@ -3,7 +3,7 @@ package com.teldavio.android.commerce.MyOrders.Fragment;
 import static com.teldavio.android.commerce.AppHarness.shop;
 import static com.teldavio.android.commerce.AppHarness.signedIn;
 import static com.teldavio.android.commerce.AppHarness.visibleTexts;
-import static com.teldavio.android.commerce.AppHarness.waitForReplies;
+import static com.teldavio.android.commerce.AppHarness.leaveBeforeTheShopAnswers;
 import static com.teldavio.android.commerce.AppHarness.waitUntil;
 import static com.teldavio.android.commerce.home.ui.MyOrders.MyOrdersTest.buyer;
 import static com.teldavio.android.commerce.home.ui.MyOrders.MyOrdersTest.layout;
@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.navigation.NavController;
@@ -70,14 +69,7 @@ public class TeamOrderDetailsTest {
     private void leaveBeforeItsOrderLoads(int destination, String tag) throws IOException {
         Bundle args = new Bundle();
         args.putParcelable("mCartData", APICall.getInstance().teamDetails(tag).execute().body().getAllCartResult());
-        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
-        synchronized (state) {
-            nav.navigate(destination, args);
-            shadowOf(Looper.getMainLooper()).idle();
-            nav.popBackStack();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        waitForReplies();
+        leaveBeforeTheShopAnswers(home, () -> Navigation.findNavController(home, R.id.nav_host_fragment).navigate(destination, args));
     }
 
     private String invite(View details) {
